@@ -1,0 +1,17 @@
+package app.splash.listeners;
+
+import android.content.DialogInterface;
+
+import com.dratedor.xyrl.ui.SplashActivity;
+
+/**
+ * This is one shared dismiss listener. Dismissing the dialog triggers no action here.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public static final DialogDismissListener INSTANCE = new DialogDismissListener();
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int i = SplashActivity.INITIAL_VALUE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.splash.listeners;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.dratedor.xyrl.ui.MainActivity;
+import com.dratedor.xyrl.ui.mine.bean.UnionIdBean;
+
+import app.main.core.utils.SpUtils;
+
+/**
+ * This is one shared, stateless observer. The emitted value must be a UnionIdBean or the cast
+ * fails.
+ */
+public final class MainUnionIdObserver implements Observer {
+    public static final MainUnionIdObserver INSTANCE = new MainUnionIdObserver();
+
+    @Override
+    public final void onChanged(Object obj) {
+        UnionIdBean unionIdBean = (UnionIdBean) obj;
+        int i = MainActivity.DEFAULT_PAGE_INDEX;
+        // Null or empty data is ignored, so this never overwrites a stored union id with a blank
+        // one.
+        if (!TextUtils.isEmpty(unionIdBean.getData())) {
+            SpUtils spUtils = SpUtils.INSTANCE;
+            String data = unionIdBean.getData();
+            SpUtils.saveUnionId(data);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dratedor.xyrl.ui.blessing.bean
+
+import app.core.common.base.ApiResponse
+
+/**
+ * Carries a date and a count returned by the server for a like.
+ */
+data class LikeBean(val date: String, val times: Int) : ApiResponse()

@@ -1,0 +1,101 @@
+package com.dratedor.xyrl.ui.blessing.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import calendar.app.core.base.BaseActivity;
+import calendar.app.core.databinding.ActivityPrayGodBinding;
+import calendar.app.core.ui.blessing.listener.PrayGodClickListener;
+
+import com.dratedor.xyrl.R;
+
+import i.o.c.i_2;
+
+/**
+ * Static screen with a back button and tabs. It loads no data and registers no observers.
+ */
+public final class PrayGodActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
+    public ActivityPrayGodBinding binding;
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initObserver() {
+    }
+
+    /**
+     * Inflates activity_god and checks each required view in turn. i holds the id being checked,
+     * and the exception names the first one missing.
+     */
+    @Override
+    public void initView() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_god, null, false);
+        int i = R.id.btn_back;
+        TextView textView = inflate.findViewById(R.id.btn_back);
+        if (textView != null) {
+            i = R.id.god_title_left_arrow;
+            ImageView imageView = inflate.findViewById(R.id.god_title_left_arrow);
+            if (imageView != null) {
+                i = R.id.hour_year;
+                TextView textView2 = inflate.findViewById(R.id.hour_year);
+                if (textView2 != null) {
+                    i = R.id.tabBar;
+                    LinearLayout linearLayout = inflate.findViewById(R.id.tabBar);
+                    if (linearLayout != null) {
+                        i = R.id.tab_1;
+                        ImageView imageView2 = inflate.findViewById(R.id.tab_1);
+                        if (imageView2 != null) {
+                            i = R.id.tab_2;
+                            ImageView imageView3 = inflate.findViewById(R.id.tab_2);
+                            if (imageView3 != null) {
+                                i = R.id.title_last_txt_tv;
+                                TextView textView3 = inflate.findViewById(R.id.title_last_txt_tv);
+                                if (textView3 != null) {
+                                    // The layout root must be a ConstraintLayout, or this cast
+                                    // throws.
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                    ActivityPrayGodBinding prayGodBinding = new ActivityPrayGodBinding(constraintLayout, textView, imageView, textView2, linearLayout, imageView2, imageView3, textView3);
+                                    i_2.d(prayGodBinding, "inflate(layoutInflater)");
+                                    this.binding = prayGodBinding;
+                                    setContentView(constraintLayout);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message names the view.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initListener() {
+        ActivityPrayGodBinding prayGodBinding = this.binding;
+        if (prayGodBinding != null) {
+            // Back clicks go to PrayGodClickListener rather than processClick, which is why
+            // processClick does nothing beyond its null check.
+            prayGodBinding.btnBack.setOnClickListener(new PrayGodClickListener(this));
+        } else {
+            i_2.k("mBinding");
+            throw null;
+        }
+    }
+
+    /**
+     * No click handling is done here; v must not be null.
+     */
+    @Override
+    public void processClick(View view) {
+        i_2.e(view, "v");
+    }
+}

@@ -1,0 +1,182 @@
+package com.dratedor.xyrl.ui.blessing.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import calendar.app.core.base.BaseActivity;
+import calendar.app.core.databinding.ActivityWishPavilionBinding;
+import calendar.app.core.network.ApiClient;
+import calendar.app.core.ui.blessing.adapter.WishPavilionAdapter;
+import calendar.app.core.ui.blessing.callback.RecommendCallback;
+import calendar.app.core.ui.blessing.listener.RecommendObserver;
+import calendar.app.core.util.StatusBarUtils;
+import calendar.app.core.widget.dialog.WishRuleDialog;
+
+import com.dratedor.xyrl.R;
+import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
+import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
+
+import e.o.z;
+
+import i.o.c.i_2;
+import i.o.c.m_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists recommended wishes for one type. The type is picked from the view model's current index in
+ * initView.
+ */
+public final class WishPavilionActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
+    public WishPavilionAdapter adapter;
+    public ActivityWishPavilionBinding binding;
+    public String type;
+    public final i.b viewModelDelegate;
+    /**
+     * Owned by the activity and shared with the adapter, which is built over this same list in
+     * initView.
+     */
+    public final List<List<RecommendBean.DataBean>> dataLists;
+
+    /**
+     * Needs type, which initView sets. If initView has not run, type is null and the mType check
+     * throws.
+     */
+    @Override
+    public void initData() {
+        WishViewModel viewModel = getViewModel();
+        String str = this.type;
+        if (str != null) {
+            viewModel.getClass();
+            i_2.e(str, "type");
+            HashMap hashMap = new HashMap();
+            hashMap.put("type", str);
+            h.a.d_2<RecommendBean> observable = ApiClient.getInstance().apiService.getRecommend(hashMap);
+            i_2.d(observable, "getInstance().apiService.getRecommend(hashMap)");
+            // The response reaches recommendData through RecommendCallback; RecommendObserver
+            // handles it.
+            viewModel.applySchedulers(observable).b(new RecommendCallback(viewModel));
+            return;
+        }
+        i_2.k("mType");
+        throw null;
+    }
+
+    @Override
+    public void initObserver() {
+        getViewModel().recommendData.d(this, new RecommendObserver(this));
+    }
+
+    @Override
+    public void initView() {
+        // The status bar is set before the content view is built.
+        StatusBarUtils.INSTANCE.setStatusBar(this);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_god_pavilion, null, false);
+        int i = R.id.back;
+        ImageView imageView = inflate.findViewById(R.id.back);
+        if (imageView != null) {
+            i = R.id.christmas_title;
+            TextView textView = inflate.findViewById(R.id.christmas_title);
+            if (textView != null) {
+                i = R.id.pavilion_list;
+                RecyclerView recyclerView = inflate.findViewById(R.id.pavilion_list);
+                if (recyclerView != null) {
+                    i = R.id.pray_god;
+                    ImageView imageView2 = inflate.findViewById(R.id.pray_god);
+                    if (imageView2 != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        ActivityWishPavilionBinding pavilionBinding = new ActivityWishPavilionBinding(constraintLayout, imageView, textView, recyclerView, imageView2);
+                        i_2.d(pavilionBinding, "inflate(layoutInflater)");
+                        this.binding = pavilionBinding;
+                        setContentView(constraintLayout);
+                        ActivityWishPavilionBinding pavilionBinding2 = this.binding;
+                        if (pavilionBinding2 != null) {
+                            RecyclerView recyclerView2 = pavilionBinding2.rvPavilion;
+                            recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                            this.adapter = new WishPavilionAdapter(this, this.dataLists);
+                            recyclerView2.setAdapter(this.adapter);
+                            // Maps index to the request type: 0→"23", 1→"24", 2→"12", 3→"31",
+                            // 4→"25". Any other index also gets "23".
+                            int index = getViewModel().getCurrentIndex();
+                            // Set last in initView, so initData must run after initView.
+                            this.type = index != 0 ? index != 1 ? index != 2 ? index != 3 ? index != 4 ? "23" : "25" : "31" : "12" : "24" : "23";
+                            return;
+                        } else {
+                            i_2.k("mBinding");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message names the view.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * dataLists is created here, before initView hands it to the adapter.
+     */
+    public WishPavilionActivity() {
+        WishPavilionFactoryProvider factoryProvider = new WishPavilionFactoryProvider(this);
+        this.viewModelDelegate = new z(m_2.a(WishViewModel.class), new WishPavilionStoreProvider(this), factoryProvider);
+        this.dataLists = new ArrayList();
+    }
+
+    public final WishViewModel getViewModel() {
+        return (WishViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public void initListener() {
+        ActivityWishPavilionBinding pavilionBinding = this.binding;
+        if (pavilionBinding != null) {
+            pavilionBinding.btnBack.setOnClickListener(this);
+            ActivityWishPavilionBinding pavilionBinding2 = this.binding;
+            if (pavilionBinding2 != null) {
+                pavilionBinding2.tvRule.setOnClickListener(this);
+            } else {
+                i_2.k("mBinding");
+                throw null;
+            }
+        } else {
+            i_2.k("mBinding");
+            throw null;
+        }
+    }
+
+    /**
+     * Back finishes the screen and the rule view opens WishRuleDialog. Other views are ignored.
+     */
+    @Override
+    public void processClick(View view) {
+        i_2.e(view, "v");
+        ActivityWishPavilionBinding pavilionBinding = this.binding;
+        if (pavilionBinding != null) {
+            if (i_2.a(view, pavilionBinding.btnBack)) {
+                finish();
+                return;
+            }
+            ActivityWishPavilionBinding pavilionBinding2 = this.binding;
+            if (pavilionBinding2 != null) {
+                if (i_2.a(view, pavilionBinding2.tvRule)) {
+                    new WishRuleDialog(this).show();
+                    return;
+                }
+                return;
+            }
+            i_2.k("mBinding");
+            throw null;
+        }
+        i_2.k("mBinding");
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dratedor.xyrl.ui.calendar.bean
+
+import app.core.data.net.ApiResponse
+
+/**
+ * data may be null. Its IdTitleBean entries compare by id and title.
+ */
+data class SearchBean(val data: MutableList<IdTitleBean>?) : ApiResponse()
