@@ -19,24 +19,27 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AdConstants
-import app.ad.AdInitState
-import app.almanac.adapter.CalculationAdapter
-import app.base.BaseFragment
+import app.config.AdConstants
+import app.config.ad.AdInitState
+import app.config.adapter.CalculationAdapter
+import app.config.base.BaseFragment
 import app.config.AdConfig
-import app.databinding.AlmanacBinding
-import app.picker.listener.CalendarPickListener
-import app.utils.DatabaseUtils
-import app.utils.DateUtils
-import app.utils.LunarUtils
+import app.calendar.ui.databinding.AlmanacBinding
+import app.config.callback.OnDatePickListener
+import app.config.util.DatabaseUtils
+import app.config.util.DateUtils
+import app.config.util.LunarUtils
 import app.utils.RelationUtils
-import app.utils.ScreenUtils
+import app.config.util.ScreenUtils
 import app.utils.ShiChenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsScene
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.util.LunarUtil
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.ApplicationApp
 import com.dratedor.xyrl.ui.MainActivity
@@ -57,9 +60,9 @@ import java.util.Locale
 class AlmanacFragment : BaseFragment() {
     private val viewModel: AlmanacViewModel by viewModels()
 
-    private lateinit var binding: AlmanacBinding
+    lateinit var binding: AlmanacBinding
 
-    private var adapter: CalculationAdapter? = null
+    var adapter: CalculationAdapter? = null
     private lateinit var sensorManager: SensorManager
     private lateinit var sensorListener: SensorEventListener
 
@@ -78,7 +81,7 @@ class AlmanacFragment : BaseFragment() {
     }
 
     override fun initData() {
-        binding.dateText.text = DateUtils.formatDate("yyyy.MM.dd", Date())
+        binding.dateText.text = DateUtils.format("yyyy.MM.dd", Date())
         updateCalendar()
         viewModel.loadRecommend("3")
     }
@@ -208,7 +211,7 @@ class AlmanacFragment : BaseFragment() {
                 return
             }
             v === binding.dateText || v === binding.datePickerButton -> {
-                DateUtils.showDatePicker(hostActivity(), object : CalendarPickListener() {
+                DateUtils.showDatePicker(hostActivity(), object : OnDatePickListener {
                     override fun onDatePicked(
                         calendarData: GregorianLunarCalendarView.CalendarData
                     ) {
@@ -217,15 +220,15 @@ class AlmanacFragment : BaseFragment() {
                         binding.dateText.text = resources.getString(
                             R.string.solar_text,
                             calendarData.calendar[1],
-                            DateUtils.formatTwoDigits(calendarData.calendar[2] + 1),
-                            DateUtils.formatTwoDigits(calendarData.calendar[5])
+                            DateUtils.pad(calendarData.calendar[2] + 1),
+                            DateUtils.pad(calendarData.calendar[5])
                         )
                     }
                 })
                 return
             }
             v === binding.todayButton -> {
-                binding.dateText.text = DateUtils.formatDate("yyyy.MM.dd", Date())
+                binding.dateText.text = DateUtils.format("yyyy.MM.dd", Date())
                 return
             }
             v === binding.compass -> {
@@ -266,7 +269,7 @@ class AlmanacFragment : BaseFragment() {
                 return
             }
             v === binding.jumpTabButton -> {
-                (hostActivity() as MainActivity).switchTab(2)
+                (hostActivity() as MainActivity).switchPage(2)
                 return
             }
             else -> return
@@ -364,33 +367,33 @@ class AlmanacFragment : BaseFragment() {
         // 保存当前选择的日期
         ApplicationApp.getInstance().selectedDate = binding.dateText.text.toString()
 
-        // The same date is built a second time without a time of day; its gan-zhi values are
-        // compared with each two-hour slot below to pick the highlighted one.
-        val lunarDate = c.h.a.a(
+        // The same date is built a second time without a time of day; its month and day pillars
+        // drive the lookups below.
+        val lunarDate = lunarOf(
             DateUtils.toDate(titleDate[0], titleDate[1], titleDate[2])
         )
         val lunarGod: String =
-            c.h.a.c.a.c[lunarDate.q + 1] + c.h.a.c.a.g[lunarDate.r + 1]
+            lunarDate.monthInGanZhi
         // 设置黄历页面相关日期信息
-        binding.almanacDateText.text = resources.getString(R.string.alc_date, lunarDate.k(),
-            LunarUtils.toChinese(lunarDate.l()), lunarGod.also {
+        binding.almanacDateText.text = resources.getString(R.string.alc_date, lunarDate.yearInGanZhi,
+            LunarUtils.toChinese(lunarDate), lunarGod.also {
                 // yuezhu and rizhu are captured here as side effects of building the date string;
                 // the yi/ji, xing su, chong, na yin, tai shen and peng zu lookups below all read
                 // them, so this call must stay ahead of those.
                 yuezhu = it
-            }, (lunarDate.f() + lunarDate.g()).also {
+            }, (lunarDate.dayGan + lunarDate.dayZhi).also {
                 rizhu = it
-            }, DateUtils.getWeekDay(
-                DateUtils.parseDate(
+            }, DateUtils.weekOf(
+                DateUtils.parse(
                     "yyyy.MM.dd", binding.dateText.text.toString()
                 )
             ))
 
         binding.yiText.text = DateUtils.cleanListText(
-            c.h.a.c.a.b(yuezhu, rizhu).toString()
+            LunarUtil.getDayYi(yuezhu, rizhu).toString()
         )
         binding.jiText.text = DateUtils.cleanListText(
-            c.h.a.c.a.a(yuezhu, rizhu).toString()
+            LunarUtil.getDayJi(yuezhu, rizhu).toString()
         )
 
         // 二十八星宿
@@ -411,7 +414,7 @@ class AlmanacFragment : BaseFragment() {
 
         // 值星
         binding.zhiXingText.text =
-            c.h.a.c.a.i[(c.h.a.c.a.k[c.h.a.c.a.g[lunarDate.p + 1]]!! + lunarDate.n) % 12 + 1]
+            lunarDate.dayTianShen
 
         // 彭祖百忌
         binding.pengZuText.text = DatabaseUtils.getPengZuBaiJi(hostActivity(), rizhu).replace(" ", "\n")
@@ -447,14 +450,13 @@ class AlmanacFragment : BaseFragment() {
         }
         // The chosen hour is combined with the displayed date rather than today's date, so the
         // shichen fields follow the picked day.
-        val todayDate = c.h.a.a(DateUtils.toDateTime(titleDate[0], titleDate[1], titleDate[2], dateTime, "00", "00"))
-        val todayTianGanDiZhi: String = todayDate.f() + todayDate.g()
+        val todayDate = lunarOf(DateUtils.toDateTime(titleDate[0], titleDate[1], titleDate[2], dateTime, "00", "00"))
+        val todayTianGanDiZhi: String = todayDate.dayGan + todayDate.dayZhi
         // 设置当前时辰
-        val todayGanZhi: String = todayDate.i() + todayDate.j()
-        binding.currentShiChenText.text = "${todayDate.i()}\n${todayDate.j()}\n时"
-        binding.chongShaText.text = "${DateUtils.getTimeLabel(todayDate.x)} 冲${lunarDate.h()}煞${c.h.a.c.a.t[todayDate.j()]}"
-        val others = c.h.a.c.a.u
-        binding.godPositionText.text = "财神-${others[c.h.a.c.a.f[todayDate.k + 1]]} 喜神-${others[c.h.a.c.a.e[todayDate.k + 1]]} 喜神-${others[c.h.a.c.a.d[todayDate.k + 1]]}"
+        val todayGanZhi: String = todayDate.timeGan + todayDate.timeZhi
+        binding.currentShiChenText.text = "${todayDate.timeGan}\n${todayDate.timeZhi}\n时"
+        binding.chongShaText.text = "${DateUtils.getTimeLabel(todayDate.timeZhiIndex)} 冲${lunarDate.dayChongShengXiao}煞${todayDate.timeSha}"
+        binding.godPositionText.text = "财神-${todayDate.timePositionCaiDesc} 喜神-${todayDate.timePositionXiDesc} 福神-${todayDate.timePositionFuDesc}"
         // 时辰吉凶
         binding.shiChenJiXiongText.text = DatabaseUtils.getShiChenJiXiong(
             hostActivity(),
@@ -473,22 +475,22 @@ class AlmanacFragment : BaseFragment() {
             // Slot i starts at hour 2*i, 0 to 22; the loop expects shiChenContainer to have at
             // least twelve TextView children.
             dateTime = (2 * i).toString()
-            val timeDate = c.h.a.a(DateUtils.toDateTime(titleDate[0], titleDate[1], titleDate[2], dateTime, "00", "00"))
-            val ganZhi = timeDate.i() + timeDate.j()
+            val timeDate = lunarOf(DateUtils.toDateTime(titleDate[0], titleDate[1], titleDate[2], dateTime, "00", "00"))
+            val ganZhi = timeDate.timeGan + timeDate.timeZhi
             // The builder is reused across iterations and must be cleared before each slot.
             sb.setLength(0)
             // 判断当前时辰设置文字颜色
             val time = (binding.shiChenContainer.getChildAt(i) as TextView)
             time.setTextColor(
                 time.resources.getColor(
-                    if (lunarDate.i() == timeDate.i() && lunarDate.j() == timeDate.j()) {
+                    if (todayGanZhi == ganZhi) {
                         R.color.colorPrimary
                     } else {
                         R.color.func2_color
                     }
                 )
             )
-            sb.append(timeDate.i()).append("\n").append(timeDate.j()).append("\n")
+            sb.append(timeDate.timeGan).append("\n").append(timeDate.timeZhi).append("\n")
                 .append(
                     RelationUtils.getRelation(todayTianGanDiZhi, ganZhi)
                 )
@@ -496,11 +498,16 @@ class AlmanacFragment : BaseFragment() {
         }
 
         // 设置顶部干支
-        binding.dayGanText.text = "日柱天干：" + todayDate.f()
-        binding.dayZhiText.text = "日柱地支：" + todayDate.g()
-        binding.naYinLabelText.text = "纳音五行：" + c.h.a.c.a.v[todayDate.f() + todayDate.g()]
+        binding.dayGanText.text = "日柱天干：" + todayDate.dayGan
+        binding.dayZhiText.text = "日柱地支：" + todayDate.dayZhi
+        binding.naYinLabelText.text = "纳音五行：" + todayDate.dayNaYin
         binding.xingSuLabelText.text = "二十八星宿：$xingSu"
     }
+
+    /**
+     * The lunar date of a local date and time (cn.6tail reads a bare Date in Beijing time).
+     */
+    private fun lunarOf(date: Date): Lunar = Solar.fromCalendar(Calendar.getInstance().apply { time = date }).lunar
 
     override fun onResume() {
         super.onResume()

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.core.base.BaseActivity;
-import app.calendar.core.net.ApiClient;
+import app.config.base.BaseActivity;
+import app.config.net.ApiClient;
 import app.calendar.core.ui.almanac.adapter.LuckDayDetailAdapter;
-import app.calendar.core.ui.almanac.view.BackClickListener;
+import app.config.callback.BackClickListener;
 import app.calendar.core.ui.almanac.view.YjListObserver;
 import app.calendar.core.ui.almanac.viewmodel.YjLoadCallback;
-import app.calendar.core.util.DateUtils;
-import app.calendar.core.util.SpaceItemDecoration;
+import app.config.util.DateUtils;
+import app.config.util.SpaceItemDecoration;
 
 import com.dratedor.xyrl.R;
 import com.dratedor.xyrl.ui.almanac.bean.YjListBean;
@@ -22,6 +22,8 @@ import com.dratedor.xyrl.ui.almanac.viewmodel.AlmanacViewModel;
 
 import java.util.Date;
 import java.util.HashMap;
+
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,11 +64,11 @@ public final class LuckDayDetailActivity extends BaseActivity {
         hashMap.put("tradingday", format);
         // Requests at most 30 results per call.
         hashMap.put("num", "30");
-        h.a.d_2<YjListBean> yjList = ApiClient.getInstance().apiService.getYjList(hashMap);
+        Observable<YjListBean> yjList = ApiClient.getInstance().apiService.getYjList(hashMap);
         Intrinsics.checkNotNullExpressionValue(yjList, "getInstance().apiService.getYjList(hashMap)");
         // The callback is expected to publish into yjListData, which the observer from
         // startObserve then shows in the list.
-        almanacViewModel.applySchedulers(yjList).b(new YjLoadCallback(almanacViewModel));
+        almanacViewModel.applySchedulers(yjList).subscribe(new YjLoadCallback(almanacViewModel));
     }
 
     @Override // app.calendar.core.base.BaseActivity
@@ -75,7 +77,7 @@ public final class LuckDayDetailActivity extends BaseActivity {
     }
 
     @Override // app.calendar.core.base.BaseActivity
-    public void startObserve() {
+    public void initObserver() {
         ((AlmanacViewModel) this.viewModel$delegate.getValue()).yjListData.observe(this, new YjListObserver(this));
     }
 
@@ -84,7 +86,7 @@ public final class LuckDayDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_luck_day_detail);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // Vertical list (orientation 1), not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(1, 1, false));
         LuckDayDetailAdapter luckDayDetailAdapter = new LuckDayDetailAdapter(this);
         this.mLuckDayDetailAdapter = luckDayDetailAdapter;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.calendar.core.base.BaseActivity;
+import app.config.base.BaseActivity;
 import app.calendar.core.base.BaseListAdapter;
-import app.calendar.core.databinding.LuckDayItemHolder;
-import app.calendar.core.databinding.LuckDayTitleBinding;
+import app.calendar.ui.databinding.LuckDayItemHolder;
+import app.calendar.ui.databinding.LuckDayTitleBinding;
 import app.calendar.core.ui.almanac.adapter.LuckDayTagAdapter;
-import app.calendar.core.ui.almanac.view.LuckDayCloseListener;
 import app.calendar.core.ui.almanac.view.LuckDayTypeListener;
+import app.config.callback.BackClickListener;
 
 import com.google.gson.Gson;
 import com.dratedor.xyrl.ui.almanac.bean.LuckDayBean;
@@ -26,8 +26,8 @@ public final class LuckDayTitleActivity extends BaseActivity {
     public final Gson gson = new Gson();
     public LuckDayTitleBinding mBinding;
     /**
-     * Starts at 1. initData reads it once when the adapters are built, so a later change does not
-     * reach adapters that already exist.
+     * Starts at 1. initData reads it once when the adapters are built; LuckDayTypeListener hands a
+     * later change to the adapters that already exist.
      */
     public int type = 1;
 
@@ -134,7 +134,7 @@ public final class LuckDayTitleActivity extends BaseActivity {
             throw null;
         }
         // mBinding is read again before each use and throws if initView has not run.
-        luckDayTitleBinding.ivClose.setOnClickListener(new LuckDayCloseListener(this));
+        luckDayTitleBinding.ivClose.setOnClickListener(new BackClickListener(this));
         LuckDayTitleBinding luckDayTitleBinding2 = this.mBinding;
         if (luckDayTitleBinding2 != null) {
             luckDayTitleBinding2.rgType.setOnCheckedChangeListener(new LuckDayTypeListener(this));
@@ -145,7 +145,7 @@ public final class LuckDayTitleActivity extends BaseActivity {
     }
 
     @Override // app.calendar.core.base.BaseActivity
-    public void startObserve() {
+    public void initObserver() {
     }
 
     @Override // app.calendar.core.base.BaseActivity

@@ -7,10 +7,10 @@ import android.hardware.SensorManager
 import android.view.View
 
 import app.core.common.ui.almanac.listener.CompassCheckedListener
-import app.core.common.ui.almanac.listener.TitleBackClickListener
+import app.config.callback.BackClickListener
 
-import app.core.common.base.BaseActivity
-import app.core.common.databinding.SensorDetailBinding
+import app.config.base.BaseActivity
+import app.calendar.ui.databinding.SensorDetailBinding
 
 import com.dratedor.xyrl.R
 
@@ -20,13 +20,13 @@ class SensorDetailActivity : BaseActivity() {
     }
 
 
-    private lateinit var mBinding: SensorDetailBinding
+    lateinit var mBinding: SensorDetailBinding
     private lateinit var mSensorManager: SensorManager
     private lateinit var mSensorEventListener: SensorEventListener
 
-    private var caishen: String = ""
-    private var fushen: String = ""
-    private var xishen: String = ""
+    var caishen: String = ""
+    var fushen: String = ""
+    var xishen: String = ""
 
     override fun processClick(v: View) {
     }
@@ -35,7 +35,7 @@ class SensorDetailActivity : BaseActivity() {
      * The binding and sensor manager are created here because initData, onPause and onResume all
      * use them.
      */
-    override fun initViews() {
+    override fun initView() {
         mBinding = SensorDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         mSensorManager = this.getSystemService(SENSOR_SERVICE) as SensorManager
@@ -66,9 +66,9 @@ class SensorDetailActivity : BaseActivity() {
 
     override fun initData() {
         mBinding.titleBar.titleText.text = "财喜罗盘"
-        caishen = intent.getStringExtra("caishen")
-        fushen = intent.getStringExtra("fushen")
-        xishen = intent.getStringExtra("xishen")
+        caishen = intent.getStringExtra("caishen") ?: ""
+        fushen = intent.getStringExtra("fushen") ?: ""
+        xishen = intent.getStringExtra("xishen") ?: ""
         // refreshCompass reads the three fields, so it must run after they are assigned from the
         // intent.
         refreshCompass()
@@ -77,12 +77,12 @@ class SensorDetailActivity : BaseActivity() {
         mBinding.compassView.setXishen(xishen)
     }
 
-    override fun initListeners() {
-        mBinding.titleBar.backButton.setOnClickListener(TitleBackClickListener(this))
+    override fun initListener() {
+        mBinding.titleBar.backButton.setOnClickListener(BackClickListener(this))
         mBinding.radioGroup.setOnCheckedChangeListener(CompassCheckedListener(this))
     }
 
-    override fun onReady() {
+    override fun releaseResources() {
     }
 
     /**
