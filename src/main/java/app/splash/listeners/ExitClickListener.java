@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.main.core.base.dialog.LoadingDialogHolder;
+import app.config.widget.DialogHelper;
 
 import com.dratedor.xyrl.ui.ApplicationApp;
 import com.dratedor.xyrl.ui.SplashActivity;
@@ -27,7 +27,7 @@ public final class ExitClickListener implements View.OnClickListener {
             splashActivity.startTime = System.currentTimeMillis();
             return;
         }
-        LoadingDialogHolder dialogHolder = splashActivity.privacyDialog;
+        DialogHelper dialogHolder = splashActivity.privacyDialog;
         if (dialogHolder != null) {
             Dialog dialog = dialogHolder.dialog;
             dialog.dismiss();

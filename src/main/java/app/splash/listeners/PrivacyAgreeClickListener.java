@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 
-import app.main.core.ads.AdInitState;
+import app.config.ad.AdInitState;
 import app.main.core.ads.CsjInitCallback;
-import app.main.core.base.dialog.LoadingDialogHolder;
-import app.main.core.utils.SpUtils;
+import app.config.widget.DialogHelper;
+import app.config.util.SpUtils;
 import app.platform.sdk.AdListener;
 import app.platform.sdk.AdManager;
 import app.platform.sdk.AdRequest;
@@ -90,7 +90,7 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
         }
         splashActivity.goToMainActivity(3600L);
         // The dialog is dismissed last, after all setup. A null holder only skips the dismiss.
-        LoadingDialogHolder dialogHolder = splashActivity.privacyDialog;
+        DialogHelper dialogHolder = splashActivity.privacyDialog;
         if (dialogHolder != null) {
             Dialog dialog = dialogHolder.dialog;
             dialog.dismiss();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.dratedor.xyrl.ui.SplashActivity;
 import com.dratedor.xyrl.ui.mine.bean.UnionIdBean;
 
-import app.main.core.utils.SpUtils;
+import app.config.util.SpUtils;
 
 /**
  * This is one shared, stateless observer. The emitted value must be a UnionIdBean or the cast

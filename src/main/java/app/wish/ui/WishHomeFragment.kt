@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment
+import app.config.base.BaseFragment
 import app.databinding.WishHomeBinding
 import app.ui.dialog.BlessingDialog
 import app.ui.dialog.DailyWishDialog
-import app.util.DateUtils
-import app.util.SpUtils
+import app.config.util.DateUtils
+import app.config.util.SpUtils
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.blessing.view.MyWishActivity
 import com.dratedor.xyrl.ui.blessing.view.WishPavilionActivity

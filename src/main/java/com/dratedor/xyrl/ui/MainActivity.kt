@@ -9,10 +9,10 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.module.core.AdConstants
-import app.module.core.ad.AdInitState
-import app.module.core.base.BaseActivity
-import app.module.core.config.AdConfig
+import app.config.AdConstants
+import app.config.ad.AdInitState
+import app.config.base.BaseActivity
+import app.config.AdConfig
 import app.module.core.databinding.ActivityMainBinding
 import app.module.core.ui.FullScreenInteractionListener
 import app.module.core.ui.InterstitialInteractionListener
@@ -23,8 +23,8 @@ import app.module.core.ui.profile.home.ProfileFragment
 import app.module.core.ui.tool.home.ToolFragment
 import app.wish.ui.WishHomeFragment
 import app.module.core.util.DatabaseUtils
-import app.module.core.util.SpUtils
-import app.module.core.util.ToastUtils
+import app.config.util.SpUtils
+import app.config.util.ToastUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk

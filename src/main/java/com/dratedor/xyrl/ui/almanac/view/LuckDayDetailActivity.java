@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.core.base.BaseActivity;
-import app.calendar.core.net.ApiClient;
+import app.config.base.BaseActivity;
+import app.config.net.ApiClient;
 import app.calendar.core.ui.almanac.adapter.LuckDayDetailAdapter;
 import app.calendar.core.ui.almanac.view.BackClickListener;
 import app.calendar.core.ui.almanac.view.YjListObserver;
 import app.calendar.core.ui.almanac.viewmodel.YjLoadCallback;
-import app.calendar.core.util.DateUtils;
-import app.calendar.core.util.SpaceItemDecoration;
+import app.config.util.DateUtils;
+import app.config.util.SpaceItemDecoration;
 
 import com.dratedor.xyrl.R;
 import com.dratedor.xyrl.ui.almanac.bean.YjListBean;

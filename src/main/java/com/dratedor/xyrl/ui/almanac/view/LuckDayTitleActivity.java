@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.calendar.core.base.BaseActivity;
+import app.config.base.BaseActivity;
 import app.calendar.core.base.BaseListAdapter;
 import app.calendar.core.databinding.LuckDayItemHolder;
 import app.calendar.core.databinding.LuckDayTitleBinding;

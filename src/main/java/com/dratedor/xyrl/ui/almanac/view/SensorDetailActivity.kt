@@ -9,7 +9,7 @@ import android.view.View
 import app.core.common.ui.almanac.listener.CompassCheckedListener
 import app.core.common.ui.almanac.listener.TitleBackClickListener
 
-import app.core.common.base.BaseActivity
+import app.config.base.BaseActivity
 import app.core.common.databinding.SensorDetailBinding
 
 import com.dratedor.xyrl.R

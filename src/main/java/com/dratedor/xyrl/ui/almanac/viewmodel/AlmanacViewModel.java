@@ -1,19 +1,19 @@
 package com.dratedor.xyrl.ui.almanac.viewmodel;
 
-import calendar.app.core.base.ApiResponse;
-import calendar.app.core.base.RequestCallbacks;
-import calendar.app.core.network.ApiClient;
+import app.config.bean.ApiResponse;
+import app.config.net.RequestCallbacks;
+import app.config.net.ApiClient;
 
 import com.dratedor.xyrl.base.BaseViewModel;
 import com.dratedor.xyrl.ui.almanac.bean.ModernCalendarBean;
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
 import com.dratedor.xyrl.ui.almanac.bean.YjListBean;
 
-import e.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-import h.a.d_2;
+import io.reactivex.Observable;
 
-import i.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -22,34 +22,34 @@ import java.util.HashMap;
  * successful recommend request.
  */
 public final class AlmanacViewModel extends BaseViewModel {
-    public final q<RecommendBean> recommendData = new q<>();
-    public final q<ModernCalendarBean> modernCalendarData = new q<>();
-    public final q<YjListBean> yjListData = new q<>();
+    public final MutableLiveData<RecommendBean> recommendData = new MutableLiveData<>();
+    public final MutableLiveData<ModernCalendarBean> modernCalendarData = new MutableLiveData<>();
+    public final MutableLiveData<YjListBean> yjListData = new MutableLiveData<>();
 
     public final void loadRecommend(String str) {
-        i_2.e(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         HashMap hashMap = new HashMap();
         hashMap.put("type", str);
-        d_2<RecommendBean> observable = ApiClient.getInstance().apiService.getRecommend(hashMap);
-        i_2.d(observable, "getInstance().apiService.getRecommend(hashMap)");
-        applySchedulers(observable).b(new RequestCallbacks() {
+        Observable<RecommendBean> observable = ApiClient.getInstance().apiService.getRecommend(hashMap);
+        Intrinsics.checkNotNullExpressionValue(observable, "getInstance().apiService.getRecommend(hashMap)");
+        applySchedulers(observable).subscribe(new RequestCallbacks() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 RecommendBean bean = (RecommendBean) apiResponse;
-                i_2.e(bean, "t");
+                Intrinsics.checkNotNullParameter(bean, "t");
                 Iterable data = bean.getData();
                 if (data != null) {
                     for (RecommendBean.DataBean dataBean : (Iterable<RecommendBean.DataBean>) data) {
                         // The item titled "2021运势" is renamed "2022运势" before publishing. Other
                         // titles pass through unchanged, and a null data list skips the loop.
-                        if (i_2.a((Object) dataBean.getTitle(), (Object) "2021运势")) {
+                        if (Intrinsics.areEqual((Object) dataBean.getTitle(), (Object) "2021运势")) {
                             dataBean.setTitle("2022运势");
                         }
                     }
                 }
                 // Posts the bean whether or not any title changed, so observers always see the
                 // response.
-                AlmanacViewModel.this.recommendData.h(bean);
+                AlmanacViewModel.this.recommendData.postValue(bean);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.blessing.bean
 
-import app.core.common.base.ApiResponse
+import app.config.bean.ApiResponse
 
 /**
  * Carries a date and a count returned by the server for a like.

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import calendar.app.core.base.ApiResponse;
-import calendar.app.core.base.BaseActivity;
+import app.config.bean.ApiResponse;
+import app.config.base.BaseActivity;
 import calendar.app.core.databinding.ActivityMyWishBinding;
-import calendar.app.core.network.ApiClient;
+import app.config.net.ApiClient;
 import calendar.app.core.ui.blessing.adapter.MyWishAdapter;
 import calendar.app.core.ui.blessing.callback.DeleteWishCallback;
 import calendar.app.core.ui.blessing.callback.MyWishListCallback;
 import calendar.app.core.ui.blessing.listener.DeleteWishObserver;
 import calendar.app.core.ui.blessing.listener.MyWishListObserver;
 import calendar.app.core.ui.blessing.listener.NoMoreDataObserver;
-import calendar.app.core.util.DateUtils;
+import app.config.util.DateUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dratedor.xyrl.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import calendar.app.core.base.BaseActivity;
+import app.config.base.BaseActivity;
 import calendar.app.core.databinding.ActivityPrayGodBinding;
 import calendar.app.core.ui.blessing.listener.PrayGodClickListener;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.app.core.base.BaseActivity;
+import app.config.base.BaseActivity;
 import calendar.app.core.databinding.ActivityWishPavilionBinding;
-import calendar.app.core.network.ApiClient;
+import app.config.net.ApiClient;
 import calendar.app.core.ui.blessing.adapter.WishPavilionAdapter;
 import calendar.app.core.ui.blessing.callback.RecommendCallback;
 import calendar.app.core.ui.blessing.listener.RecommendObserver;
-import calendar.app.core.util.StatusBarUtils;
+import app.config.util.StatusBarHelper;
 import calendar.app.core.widget.dialog.WishRuleDialog;
 
 import com.dratedor.xyrl.R;

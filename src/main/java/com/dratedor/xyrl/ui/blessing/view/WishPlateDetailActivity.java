@@ -27,16 +27,16 @@ import com.dratedor.xyrl.ui.ApplicationApp;
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import common.app.core.ad.AdInitState;
-import common.app.core.base.ApiResponse;
-import common.app.core.base.BaseActivity;
+import app.config.ad.AdInitState;
+import app.config.bean.ApiResponse;
+import app.config.base.BaseActivity;
 import common.app.core.databinding.WishPlateDetailBinding;
-import common.app.core.network.ApiClient;
+import app.config.net.ApiClient;
 import app.wish.ui.RewardVideoCallback;
 import app.wish.ui.WishDialogListener;
 import common.app.core.ui.blessing.viewmodel.WishAddCallback;
-import common.app.core.util.ScreenUtils;
-import common.app.core.util.UserManager;
+import app.config.util.ScreenUtils;
+import app.config.util.SpUtils;
 import common.app.core.widget.dialog.WishDialog;
 
 import kotlin.Lazy;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import common.app.core.base.BaseActivity;
+import app.config.base.BaseActivity;
 import common.app.core.databinding.WishWoodsBinding;
 
 import kotlin.Lazy;

@@ -1,17 +1,17 @@
 package com.dratedor.xyrl.ui.mine.viewmodel;
 
-import app.lib.common.api.ApiClient;
-import app.lib.common.net.ApiResponse;
-import app.lib.common.net.RequestCallbacks;
-import app.lib.common.util.DateUtils;
+import app.config.net.ApiClient;
+import app.config.bean.ApiResponse;
+import app.config.net.RequestCallbacks;
+import app.config.util.DateUtils;
 
 import com.dratedor.xyrl.base.BaseViewModel;
 import com.dratedor.xyrl.ui.mine.bean.UnionIdBean;
 import com.dratedor.xyrl.ui.mine.bean.UserInfoBean;
 
-import e.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-import h.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,15 +20,15 @@ import java.util.Map;
  * @Description: 账号
  */
 public final class AccountViewModel extends BaseViewModel {
-    public final q<UnionIdBean> unionIdLiveData = new q<>();
-    public final q<ApiResponse> sendPhoneLiveData = new q<>();
-    public final q<UserInfoBean> userInfoCacheLiveData = new q<>();
-    public final q<UserInfoBean> userInfoBackupLiveData = new q<>();
-    public final q<UserInfoBean> userInfoLiveData = new q<>();
+    public final MutableLiveData<UnionIdBean> unionIdLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> sendPhoneLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserInfoBean> userInfoCacheLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserInfoBean> userInfoBackupLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserInfoBean> userInfoLiveData = new MutableLiveData<>();
 
-    public final q<ApiResponse> resultLiveData = new q<>();
-    public final q<ApiResponse> bindResultLiveData = new q<>();
-    public final q<ApiResponse> changePassLiveData = new q<>();
+    public final MutableLiveData<ApiResponse> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> bindResultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> changePassLiveData = new MutableLiveData<>();
 
     /**
      * Sends the new password under the "exts" key, with type fixed to "passwd". The union id is
@@ -42,11 +42,11 @@ public final class AccountViewModel extends BaseViewModel {
         map.put("code", code);
         map.put("exts", pass);
         map.put("type", "passwd");
-        d_2<ApiResponse> changePass = ApiClient.getInstance().apiService.changeUserPass(map);
-        composeRequest(changePass).b(new RequestCallbacks<ApiResponse>() {
+        Observable<ApiResponse> changePass = ApiClient.getInstance().apiService.changeUserPass(map);
+        applySchedulers(changePass).subscribe(new RequestCallbacks<ApiResponse>() {
             @Override
             public void onSuccess(final ApiResponse apiResponse) {
-                AccountViewModel.this.changePassLiveData.h(apiResponse);
+                AccountViewModel.this.changePassLiveData.postValue(apiResponse);
             }
         });
     }
@@ -55,11 +55,11 @@ public final class AccountViewModel extends BaseViewModel {
      * unionIdLiveData is updated only on success. No onError override is shown here.
      */
     public final void fetchUnionId() {
-        d_2<UnionIdBean> unionId = ApiClient.getInstance().apiService.getUnionId();
-        composeRequest(unionId).b(new RequestCallbacks<UnionIdBean>() {
+        Observable<UnionIdBean> unionId = ApiClient.getInstance().apiService.getUnionId();
+        applySchedulers(unionId).subscribe(new RequestCallbacks<UnionIdBean>() {
             @Override
             public void onSuccess(final UnionIdBean unionIdBean) {
-                AccountViewModel.this.unionIdLiveData.h(unionIdBean);
+                AccountViewModel.this.unionIdLiveData.postValue(unionIdBean);
             }
         });
     }
@@ -74,12 +74,12 @@ public final class AccountViewModel extends BaseViewModel {
         if (type != null) {
             map.put("type", type);
         }
-        d_2<ApiResponse> sendPhone = ApiClient.getInstance().apiService.sendPhone(map);
-        composeRequest(sendPhone).b(new RequestCallbacks<ApiResponse>() {
+        Observable<ApiResponse> sendPhone = ApiClient.getInstance().apiService.sendPhone(map);
+        applySchedulers(sendPhone).subscribe(new RequestCallbacks<ApiResponse>() {
 
             @Override
             public void onSuccess(final ApiResponse apiResponse) {
-                AccountViewModel.this.sendPhoneLiveData.h(apiResponse);
+                AccountViewModel.this.sendPhoneLiveData.postValue(apiResponse);
             }
         });
     }
@@ -91,13 +91,13 @@ public final class AccountViewModel extends BaseViewModel {
     public final void fetchUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("unionid", DateUtils.INSTANCE.getUnionId());
-        d_2<UserInfoBean> userInfo = ApiClient.getInstance().apiService.getUserInfo(map);
-        composeRequest(userInfo).b(new RequestCallbacks<UserInfoBean>() {
+        Observable<UserInfoBean> userInfo = ApiClient.getInstance().apiService.getUserInfo(map);
+        applySchedulers(userInfo).subscribe(new RequestCallbacks<UserInfoBean>() {
 
 
             @Override
             public void onSuccess(final UserInfoBean apiResponse) {
-                AccountViewModel.this.userInfoLiveData.h(apiResponse);
+                AccountViewModel.this.userInfoLiveData.postValue(apiResponse);
             }
 
             // 请求失败时不做处理

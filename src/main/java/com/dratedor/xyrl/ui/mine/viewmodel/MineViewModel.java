@@ -1,17 +1,17 @@
 package com.dratedor.xyrl.ui.mine.viewmodel;
 
-import app.lib.common.api.ApiClient;
-import app.lib.common.net.ApiResponse;
-import app.lib.common.net.RequestCallbacks;
+import app.config.net.ApiClient;
+import app.config.bean.ApiResponse;
+import app.config.net.RequestCallbacks;
 
 import com.dratedor.xyrl.base.BaseViewModel;
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
 
-import e.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-import h.a.d_2;
+import io.reactivex.Observable;
 
-import i.t.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -21,10 +21,10 @@ import java.util.HashMap;
 
 public final class MineViewModel extends BaseViewModel {
 
-    public final q<RecommendBean> bigRecommendLiveData = new q<>();
-    public final q<RecommendBean> smallRecommendLiveData = new q<>();
+    public final MutableLiveData<RecommendBean> bigRecommendLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RecommendBean> smallRecommendLiveData = new MutableLiveData<>();
 
-    public final q<ApiResponse> resultLiveData = new q<>();
+    public final MutableLiveData<ApiResponse> resultLiveData = new MutableLiveData<>();
 
     /**
      * type picks where the result goes: "30" feeds bigRecommendLiveData and "20" feeds
@@ -33,19 +33,19 @@ public final class MineViewModel extends BaseViewModel {
     public final void loadRecommend(String type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
-        d_2<RecommendBean> recommend = ApiClient.getInstance().apiService.getRecommend(map);
+        Observable<RecommendBean> recommend = ApiClient.getInstance().apiService.getRecommend(map);
 
-        composeRequest(recommend).b(new RequestCallbacks<RecommendBean>() {
+        applySchedulers(recommend).subscribe(new RequestCallbacks<RecommendBean>() {
             @Override
             public void onSuccess(final RecommendBean recommendBean) {
-                q<RecommendBean> liveData;
+                MutableLiveData<RecommendBean> liveData;
                 if ("30".equals(type)) {
                     // Titles are rewritten in place, only for the "30" list, before observers see
                     // the bean. Null data skips the rewrite but the bean is still posted.
                     Iterable<RecommendBean.DataBean> data = recommendBean.getData();
                     if (data != null) {
                         for (RecommendBean.DataBean dataBean : data) {
-                            dataBean.setTitle(e_2.m(dataBean.getTitle(), "牛年", "虎年", true));
+                            dataBean.setTitle(StringsKt.replace(dataBean.getTitle(), "牛年", "虎年", true));
                         }
                     }
                     liveData = MineViewModel.this.bigRecommendLiveData;
@@ -57,7 +57,7 @@ public final class MineViewModel extends BaseViewModel {
                     }
                     liveData = MineViewModel.this.smallRecommendLiveData;
                 }
-                liveData.h(recommendBean);
+                liveData.postValue(recommendBean);
             }
 
         });
