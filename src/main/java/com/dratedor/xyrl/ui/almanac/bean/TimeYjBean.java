@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.almanac.bean;
 
-import app.calendar.core.base.ApiResponse;
+import app.config.bean.ApiResponse;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.blessing.bean
 
-import app.core.common.base.ApiResponse
+import app.config.bean.ApiResponse
 
 /**
  * The list is nullable, so callers must handle a response with no entries.

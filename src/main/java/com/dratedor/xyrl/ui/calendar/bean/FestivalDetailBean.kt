@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.calendar.bean
 
-import app.core.data.net.ApiResponse
+import app.config.bean.ApiResponse
 
 /**
  * data holds groups of entries, a list of lists, each entry holding the text fields of one item.

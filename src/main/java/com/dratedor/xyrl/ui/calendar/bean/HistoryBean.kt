@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.calendar.bean
 
-import app.core.data.net.ApiResponse
+import app.config.bean.ApiResponse
 
 /**
  * data may be null. year, data and type are kept as strings.

@@ -1,6 +1,6 @@
 package com.dratedor.xyrl.ui.calendar.bean
 
-import app.core.data.net.ApiResponse
+import app.config.bean.ApiResponse
 
 /**
  * data may be null, and every field of each item may be null, so callers must check each value.

@@ -1,10 +1,10 @@
 package com.dratedor.xyrl.ui.calendar.bean
 
-import c.a.a.e.d_2
+import app.config.bean.ApiResponse
 
 data class UpdateBean(
     val `data`: DataBean?
-) : d_2() {
+) : ApiResponse() {
     /**
      * Nullable strings tolerate absent JSON keys; the two flags stay Int, so callers compare them
      * against numbers rather than booleans.
