@@ -12,7 +12,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             return
         }
         //跳过preLayout,preLayout主要用于支持动画
-        if(childCount<=0||state!!.isPreLayout){
+        if(itemCount<=0||state!!.isPreLayout){
             removeAndRecycleAllViews(recycler);
             return;
         }
@@ -20,8 +20,8 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         detachAndScrapAttachedViews(recycler);
         //当前宽度
         val parentWidth = width;
-        //方法返回整个列表当前可见的子View的个数
-        val childCount = childCount;
+        //方法返回整个列表的条目个数
+        val childCount = itemCount;
         //记录当前游标位置
         var offsetX = 0;
         var offsetY = 0;

@@ -26,7 +26,7 @@ public class DownLoadProgressbar extends View {
     public DownLoadProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.c);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DownLoadProgressbar);
         // Size comes from attribute index 0, in pixels, with 36 as the default.
         textSize=(int)typedArray.getDimension(0, 36.0f);
         // textWidth is measured once from "100%", the widest label, plus 5px. It is not remeasured

@@ -10,9 +10,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dratedor.xyrl.R$styleable;
+import com.dratedor.xyrl.R;
 
 /**
  * ViewPager指示点
@@ -28,14 +29,14 @@ public final class PagerDotStrip extends View {
 
     public int currentPage;
     public int pageCount;
-    public e.x.a.a adapter;
+    public PagerAdapter adapter;
     public AdapterDataObserver observer;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     public final PagerListener pageListener = new PagerListener();
 
     public PagerDotStrip(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$com.dratedor.xyrl.view.PagerDotStrip);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PagerDotStrip);
         dotStyle = ta.getInt(1, 0);
         dotRadius = ta.getDimension(2, 0);
         dotSpacing = ta.getDimension(4, 0);
@@ -116,23 +117,24 @@ public final class PagerDotStrip extends View {
     public final void setUpWithViewPager(@NonNull ViewPager viewPager) {
         // The current page is read before binding, so the first draw highlights the right dot.
         currentPage = viewPager.getCurrentItem();
-        viewPager.b(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnAdapterChangeListener(pageListener);
         setPagerAdapter(viewPager.getAdapter());
     }
 
-    private void setPagerAdapter(@Nullable e.x.a.a adapter) {
+    private void setPagerAdapter(@Nullable PagerAdapter adapter) {
         // The observer is unregistered from the old adapter before the swap, so that adapter stops
         // driving this strip; the same observer is reused.
         if (this.adapter != null && observer != null) {
-            this.adapter.a_4.unregisterObserver(observer);
+            this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
         if (adapter != null) {
             if (observer == null) {
                 observer = new AdapterDataObserver();
             }
-            adapter.a_4.registerObserver(observer);
-            pageCount = adapter.c();
+            adapter.registerDataSetObserver(observer);
+            pageCount = adapter.getCount();
             // A relayout is needed because the measured width depends on pageCount.
             requestLayout();
         }
@@ -148,7 +150,7 @@ public final class PagerDotStrip extends View {
         public void onChanged() {
             // A change or an invalidation re-reads the page count and re-measures.
             if (adapter != null) {
-                pageCount = adapter.c();
+                pageCount = adapter.getCount();
                 requestLayout();
             }
         }
@@ -156,13 +158,13 @@ public final class PagerDotStrip extends View {
         @Override
         public void onInvalidated() {
             if (adapter != null) {
-                pageCount = adapter.c();
+                pageCount = adapter.getCount();
                 requestLayout();
             }
         }
     }
 
-    public final class PagerListener implements ViewPager.j_2, ViewPager.i_2 {
+    public final class PagerListener implements ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {
         public PagerListener() {
         }
 
@@ -184,7 +186,7 @@ public final class PagerDotStrip extends View {
         }
 
         @Override
-        public void a(@NonNull ViewPager viewPager, @Nullable e.x.a.a oldAdapter, @Nullable e.x.a.a newAdapter) {
+        public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
             // When the adapter is replaced, the highlight resets to page 0 before rebinding.
             currentPage = 0;
             setPagerAdapter(newAdapter);

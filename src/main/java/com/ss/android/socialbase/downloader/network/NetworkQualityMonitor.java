@@ -33,6 +33,10 @@ public class NetworkQualityMonitor {
         void onQualityChanged(NetworkQuality quality);
     }
 
+    public synchronized void addListener(QualityListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Bands: below 150 POOR, 150 to 549.99 MODERATE, 550 to 1999.99 GOOD, 2000 and up EXCELLENT; a
      * negative average gives UNKNOWN.

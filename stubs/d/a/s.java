@@ -1,0 +1,7 @@
+package d.a;
+
+import d.a.a.i_2;
+
+/** Stands in for kotlinx.coroutines' CompletionHandlerBase (obfuscated d.a.s): a list node. */
+public abstract class s extends i_2 {
+}

@@ -1,0 +1,5 @@
+package d.a;
+
+/** Stands in for kotlinx.coroutines' Job (obfuscated d.a.u0): the type y0's job is declared as. */
+public interface u0 {
+}
