@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (the HTTP API that app.config.net.ApiService calls). A JDK
  * HttpServer on 127.0.0.1 (port: system property xyrl.api.port, default 8765) answers every
- * ApiService call from its own store: backend.json beside this file, loaded at start; accounts,
+ * ApiService call from its own store: backend.json beside this file (read from the working
+ * directory, the project's root, as the build and the start run there), loaded at start; accounts,
  * phone codes, wishes, events and report counts are kept in memory. Almanac answers are computed
  * with cn.6tail lunar.
  */
@@ -18,13 +19,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,8 +57,7 @@ public final class BackendServer {
         if (server != null) {
             return;
         }
-        try (Reader reader = new InputStreamReader(
-                BackendServer.class.getResourceAsStream("backend.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/app/stub/backend/backend.json"))) {
             store = GSON.fromJson(reader, JsonObject.class);
             int port = Integer.getInteger("xyrl.api.port", 8765);
             HttpServer created = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
