@@ -536,7 +536,7 @@ class AlmanacFragment : BaseFragment() {
         ) {
             // Locks on the fragment, the same monitor used by loadNativeAd.
             synchronized(mlf) {
-                val KS_AD_ID: Number = AdConstants.KS_BANNER_ID
+                val KS_AD_ID: Number = AdConstants.BANNER_ID
                 val scene: KsScene = KsScene.Builder(KS_AD_ID.toLong()).adNum(1).build()
                 KsAdSDK.getLoadManager().loadFeedAd(
                     scene,
