@@ -175,6 +175,11 @@ public final class BackendServer {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
+    /** A path of the store as a URL on this server. */
+    private static String address(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+    }
+
     private static String nextId() {
         return String.valueOf(++lastId);
     }
@@ -228,7 +233,7 @@ public final class BackendServer {
             bean.put("id", item.get(0).getAsString());
             bean.put("title", item.get(1).getAsString());
             bean.put("content", item.get(2).getAsString());
-            bean.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + item.get(3).getAsString());
+            bean.put("url", address(item.get(3).getAsString()));
             list.add(bean);
         }
         return list;
@@ -425,6 +430,8 @@ public final class BackendServer {
         boolean newer = latest.get("versioncode").getAsInt() > installed;
         latest.addProperty("is_update", newer ? 1 : 0);
         latest.addProperty("is_force", newer ? latest.get("is_force").getAsInt() : 0);
+        latest.addProperty("downlurl", address(latest.get("downlurl").getAsString()));
+        latest.addProperty("backupurl", address(latest.get("backupurl").getAsString()));
         return ok(latest);
     }
 
