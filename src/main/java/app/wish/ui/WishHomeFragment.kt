@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment
-import app.databinding.WishHomeBinding
+import app.calendar.ui.databinding.WishHomeBinding
+import app.config.base.BaseFragment
 import app.ui.dialog.BlessingDialog
 import app.ui.dialog.DailyWishDialog
-import app.util.DateUtils
-import app.util.SpUtils
+import app.config.util.DateUtils
+import app.config.util.SpUtils
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.blessing.view.MyWishActivity
 import com.dratedor.xyrl.ui.blessing.view.WishPavilionActivity
@@ -60,7 +60,7 @@ class WishHomeFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun setupPager() {
+    override fun initViews() {
         mBinding.viewPager.apply {
             adapter =
                 WishPagerAdapter(childFragmentManager)
@@ -88,7 +88,7 @@ class WishHomeFragment : BaseFragment() {
                     WishPavilionActivity::class.java
                 )
             )
-            mBinding.woodsButton -> WishWoodsActivity.start(requireActivity(), false)
+            mBinding.woodsButton -> WishWoodsActivity.launcher.start(requireActivity(), false)
             // Users who are not logged in are sent to login instead of to their wishes.
             mBinding.myWishButton -> if (SpUtils.isLoggedIn) {
                 startActivity(
@@ -103,7 +103,7 @@ class WishHomeFragment : BaseFragment() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         mBinding.blessingEntry.setOnClickListener(this)
         mBinding.pavilionButton.setOnClickListener(this)
         mBinding.woodsButton.setOnClickListener(this)

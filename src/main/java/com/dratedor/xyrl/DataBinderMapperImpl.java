@@ -3,6 +3,8 @@ package com.dratedor.xyrl;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.calendar.ui.databinding.ActivityWishPlateDetailBinding;
@@ -26,9 +28,6 @@ import app.calendar.ui.databinding.ItemRightHolidayBinding;
 import app.calendar.ui.databinding.ItemSolarTermsBinding;
 import app.calendar.ui.databinding.ItemYiContentBinding;
 
-import e.k.b;
-import e.k.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ import java.util.List;
  * Maps layout resource ids to binding classes, checking each view's tag against the expected
  * layout.
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYWISHPLATEDETAIL = 1;
 
@@ -110,14 +109,14 @@ public class DataBinderMapperImpl extends b {
      * Supplies the base adapters mapper as a dependency so its bindings are found too.
      */
     @Override
-    public List<b> a() {
-        ArrayList<b> result = new ArrayList<b>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray returns 0 for unknown ids, so unmapped layouts fall through to null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -260,7 +259,7 @@ public class DataBinderMapperImpl extends b {
      * roots, so it always returns null.
      */
     @Override
-    public ViewDataBinding c(c_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // No views, nothing to bind.
         if(views == null || views.length == 0) {
             return null;
@@ -272,6 +271,22 @@ public class DataBinderMapperImpl extends b {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * No layout here is bound from its tag alone, so no tag maps to a layout id.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The layouts declare no variables of their own beyond the base adapters' ids.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -8,29 +8,33 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import calendar.app.core.base.ApiResponse;
-import calendar.app.core.base.BaseActivity;
-import calendar.app.core.databinding.ActivityMyWishBinding;
-import calendar.app.core.network.ApiClient;
+import app.calendar.ui.databinding.ActivityMyWishBinding;
+import app.config.base.BaseActivity;
+import app.config.bean.ApiResponse;
+import app.config.net.ApiClient;
+import app.config.util.DateUtils;
 import calendar.app.core.ui.blessing.adapter.MyWishAdapter;
 import calendar.app.core.ui.blessing.callback.DeleteWishCallback;
 import calendar.app.core.ui.blessing.callback.MyWishListCallback;
 import calendar.app.core.ui.blessing.listener.DeleteWishObserver;
 import calendar.app.core.ui.blessing.listener.MyWishListObserver;
 import calendar.app.core.ui.blessing.listener.NoMoreDataObserver;
-import calendar.app.core.util.DateUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dratedor.xyrl.R;
 import com.dratedor.xyrl.ui.blessing.bean.WishListBean;
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import e.o.z;
+import androidx.lifecycle.ViewModelLazy;
 
-import i.o.b.l_2;
-import i.o.c.i_2;
-import i.o.c.j_2;
-import i.o.c.m_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -41,7 +45,7 @@ public final class MyWishActivity extends BaseActivity {
     public static final int INITIAL_VALUE = 0;
     public ActivityMyWishBinding binding;
     public MyWishAdapter mAdapter;
-    public final i.b viewModelDelegate;
+    public final Lazy viewModelDelegate;
     /**
      * Starts at 1. Refresh resets it to 1 and load-more increments it before initData reads it.
      */
@@ -57,22 +61,22 @@ public final class MyWishActivity extends BaseActivity {
         // both.
         MyWishCallback myWishCallback = new MyWishCallback(0, this);
         MyWishCallback myWishCallback2 = new MyWishCallback(1, this);
-        i_2.e(myWishCallback, "afterRefresh");
-        i_2.e(myWishCallback2, "afterLoad");
+        Intrinsics.checkNotNullParameter(myWishCallback, "afterRefresh");
+        Intrinsics.checkNotNullParameter(myWishCallback2, "afterLoad");
         HashMap hashMap = new HashMap();
         hashMap.put("unionid", DateUtils.INSTANCE.getUnionId());
         // The server is sent the page as a decimal string, e.g. curPage 3 becomes "3".
         hashMap.put("page", String.valueOf(i));
-        h.a.d_2<WishListBean> observable = ApiClient.getInstance().apiService.getMyWishList(hashMap);
-        i_2.d(observable, "getInstance().apiService.getMyWishList(hashMap)");
-        viewModel.applySchedulers(observable).b(new MyWishListCallback(i, viewModel, myWishCallback, myWishCallback2));
+        Observable<WishListBean> observable = ApiClient.getInstance().apiService.getMyWishList(hashMap);
+        Intrinsics.checkNotNullExpressionValue(observable, "getInstance().apiService.getMyWishList(hashMap)");
+        viewModel.applySchedulers(observable).subscribe(new MyWishListCallback(i, viewModel, myWishCallback, myWishCallback2));
     }
 
     @Override
     public void initObserver() {
-        getViewModel().myWishListData.d(this, new MyWishListObserver(this));
-        getViewModel().noMoreData.d(this, new NoMoreDataObserver(this));
-        getViewModel().deleteWishData.d(this, new DeleteWishObserver(this));
+        getViewModel().myWishListData.observe(this, new MyWishListObserver(this));
+        getViewModel().noMoreData.observe(this, new NoMoreDataObserver(this));
+        getViewModel().deleteWishData.observe(this, new DeleteWishObserver(this));
     }
 
     /**
@@ -110,7 +114,7 @@ public final class MyWishActivity extends BaseActivity {
                                         // throws ClassCastException.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                         ActivityMyWishBinding myWishBinding = new ActivityMyWishBinding(constraintLayout, imageView, imageView2, textView, textView2, textView3, frameLayout, imageView3, recyclerView);
-                                        i_2.d(myWishBinding, "inflate(layoutInflater)");
+                                        Intrinsics.checkNotNullExpressionValue(myWishBinding, "inflate(layoutInflater)");
                                         this.binding = myWishBinding;
                                         setContentView(constraintLayout);
                                         ActivityMyWishBinding myWishBinding2 = this.binding;
@@ -120,30 +124,30 @@ public final class MyWishActivity extends BaseActivity {
                                             // The last three arguments are passed through to
                                             // DateUtils unchanged.
                                             DateUtils.initRecyclerView(DateUtils.INSTANCE, xRecyclerView, true, true, 0, 8);
-                                            xRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                                            xRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                             // Deletes the wish with the given id
-                                            final class DeleteWishFunction extends j_2 implements l_2 {
+                                            final class DeleteWishFunction extends Lambda implements Function1 {
                                                 DeleteWishFunction() {
                                                     super(1);
                                                 }
 
                                                 @Override
-                                                public Object d(Object obj) {
+                                                public Object invoke(Object obj) {
                                                     String str = (String) obj;
-                                                    i_2.e(str, "id");
+                                                    Intrinsics.checkNotNullParameter(str, "id");
                                                     MyWishActivity myWishActivity = MyWishActivity.this;
                                                     WishViewModel viewModel = myWishActivity.getViewModel();
                                                     viewModel.getClass();
-                                                    i_2.e(str, "id");
+                                                    Intrinsics.checkNotNullParameter(str, "id");
                                                     HashMap hashMap = new HashMap();
                                                     hashMap.put("unionid", DateUtils.INSTANCE.getUnionId());
                                                     hashMap.put("id", str);
-                                                    h.a.d_2<ApiResponse> observable = ApiClient.getInstance().apiService.deleteMyWish(hashMap);
-                                                    i_2.d(observable, "getInstance().apiService.deleteMyWish(hashMap)");
-                                                    viewModel.applySchedulers(observable).b(new DeleteWishCallback(viewModel));
+                                                    Observable<ApiResponse> observable = ApiClient.getInstance().apiService.deleteMyWish(hashMap);
+                                                    Intrinsics.checkNotNullExpressionValue(observable, "getInstance().apiService.deleteMyWish(hashMap)");
+                                                    viewModel.applySchedulers(observable).subscribe(new DeleteWishCallback(viewModel));
                                                     // Returns the unit value the one-argument function
                                                     // type expects; the caller gets nothing else.
-                                                    return i.j_2.a;
+                                                    return Unit.INSTANCE;
                                                 }
                                             }
                                             DeleteWishFunction deleteWishFunction = new DeleteWishFunction();
@@ -156,11 +160,11 @@ public final class MyWishActivity extends BaseActivity {
                                                 xRecyclerView.setAdapter(adapter);
                                                 return;
                                             } else {
-                                                i_2.k("mAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                                                 throw null;
                                             }
                                         } else {
-                                            i_2.k("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                     }
@@ -183,7 +187,7 @@ public final class MyWishActivity extends BaseActivity {
      */
     public MyWishActivity() {
         MyWishFactoryProvider factoryProvider = new MyWishFactoryProvider(this);
-        this.viewModelDelegate = new z(m_2.a(WishViewModel.class), new MyWishStoreProvider(this), factoryProvider);
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WishViewModel.class), new MyWishStoreProvider(this), factoryProvider);
     }
 
     public final WishViewModel getViewModel() {
@@ -199,10 +203,10 @@ public final class MyWishActivity extends BaseActivity {
             if (myWishBinding2 != null) {
                 // Set after initView has built the binding. If called before, the binding is null
                 // and the mBinding check throws.
-                myWishBinding2.wishList.setLoadingListener(new XRecyclerView.d_2() {
+                myWishBinding2.wishList.setLoadingListener(new XRecyclerView.LoadingListener() {
                     // Loads the next page
                     @Override
-                    public void a() {
+                    public void onLoadMore() {
                         MyWishActivity activity = MyWishActivity.this;
                         // Increments before fetching. A failed load is not rolled back here, so
                         // the next load-more asks for the following page.
@@ -219,24 +223,24 @@ public final class MyWishActivity extends BaseActivity {
                     }
                 });
             } else {
-                i_2.k("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     @Override
     public void processClick(View view) {
-        i_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ActivityMyWishBinding myWishBinding = this.binding;
         // processClick needs initView to have run; otherwise this throws.
         if (myWishBinding == null) {
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
-        } else if (i_2.a(view, myWishBinding.btnBack)) {
+        } else if (Intrinsics.areEqual(view, myWishBinding.btnBack)) {
             finish();
         }
     }

@@ -2,21 +2,21 @@ package com.dratedor.xyrl.ui.blessing.view;
 
 import android.view.View;
 
-import c.g.a.b;
-import c.g.a.d_2;
+import app.calendar.ui.databinding.ActivityMyWishBinding;
 
-import calendar.app.core.databinding.ActivityMyWishBinding;
-
+import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
+import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import i.o.b.a;
-import i.o.c.i_2;
-import i.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion action for a wish-list request: mode 0 ends a refresh and mode 1 ends a load-more.
  */
-public final class MyWishCallback extends j_2 implements a {
+public final class MyWishCallback extends Lambda implements Function0 {
     public final int mode;
     public final Object activity;
 
@@ -27,7 +27,7 @@ public final class MyWishCallback extends j_2 implements a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int currentMode = this.mode;
         if (currentMode != 0) {
             if (currentMode == 1) {
@@ -35,14 +35,14 @@ public final class MyWishCallback extends j_2 implements a {
                 if (myWishBinding != null) {
                     XRecyclerView xRecyclerView = myWishBinding.wishList;
                     // Clears the loading flag so another load-more can fire.
-                    xRecyclerView.b = false;
-                    View view = xRecyclerView.n;
-                    if (view instanceof d_2) {
-                        ((d_2) view).setState(1);
+                    xRecyclerView.isLoadingData = false;
+                    View view = xRecyclerView.mFootView;
+                    if (view instanceof LoadingMoreFooter) {
+                        ((LoadingMoreFooter) view).setState(1);
                     }
-                    return i.j_2.a;
+                    return Unit.INSTANCE;
                 }
-                i_2.k("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Any mode other than 0 or 1 throws.
@@ -51,16 +51,16 @@ public final class MyWishCallback extends j_2 implements a {
             ActivityMyWishBinding myWishBinding2 = ((MyWishActivity) this.activity).binding;
             if (myWishBinding2 != null) {
                 XRecyclerView xRecyclerView2 = myWishBinding2.wishList;
-                b header = xRecyclerView2.j;
+                ArrowRefreshHeader header = xRecyclerView2.mRefreshHeader;
                 if (header != null) {
                     // Finishes the refresh header animation when a header exists.
-                    header.b();
+                    header.refreshComplete();
                 }
                 // After a refresh more pages may exist, so the no-more flag is cleared.
                 xRecyclerView2.setNoMore(false);
-                return i.j_2.a;
+                return Unit.INSTANCE;
             }
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -2,16 +2,16 @@ package com.dratedor.xyrl.ui.blessing.view;
 
 import androidx.activity.ComponentActivity;
 
-import e.o.f0;
+import androidx.lifecycle.ViewModelStore;
 
-import i.o.b.a;
-import i.o.c.i_2;
-import i.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies MyWishActivity's view model store, so the view model is scoped to that activity.
  */
-public final class MyWishStoreProvider extends j_2 implements a {
+public final class MyWishStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public MyWishStoreProvider(ComponentActivity activity) {
@@ -20,9 +20,9 @@ public final class MyWishStoreProvider extends j_2 implements a {
     }
 
     @Override
-    public Object a() {
-        f0 viewModelStore = this.activity.getViewModelStore();
-        i_2.d(viewModelStore, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import calendar.app.core.base.BaseActivity;
-import calendar.app.core.databinding.ActivityPrayGodBinding;
-import calendar.app.core.ui.blessing.listener.PrayGodClickListener;
+import app.calendar.ui.databinding.ActivityPrayGodBinding;
+import app.config.base.BaseActivity;
+import app.config.callback.BackClickListener;
 
 import com.dratedor.xyrl.R;
 
-import i.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static screen with a back button and tabs. It loads no data and registers no observers.
@@ -62,7 +62,7 @@ public final class PrayGodActivity extends BaseActivity {
                                     // throws.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     ActivityPrayGodBinding prayGodBinding = new ActivityPrayGodBinding(constraintLayout, textView, imageView, textView2, linearLayout, imageView2, imageView3, textView3);
-                                    i_2.d(prayGodBinding, "inflate(layoutInflater)");
+                                    Intrinsics.checkNotNullExpressionValue(prayGodBinding, "inflate(layoutInflater)");
                                     this.binding = prayGodBinding;
                                     setContentView(constraintLayout);
                                     return;
@@ -82,11 +82,11 @@ public final class PrayGodActivity extends BaseActivity {
     public void initListener() {
         ActivityPrayGodBinding prayGodBinding = this.binding;
         if (prayGodBinding != null) {
-            // Back clicks go to PrayGodClickListener rather than processClick, which is why
+            // Back clicks go to BackClickListener rather than processClick, which is why
             // processClick does nothing beyond its null check.
-            prayGodBinding.btnBack.setOnClickListener(new PrayGodClickListener(this));
+            prayGodBinding.btnBack.setOnClickListener(new BackClickListener(this));
         } else {
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -96,6 +96,6 @@ public final class PrayGodActivity extends BaseActivity {
      */
     @Override
     public void processClick(View view) {
-        i_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

@@ -8,23 +8,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.app.core.base.BaseActivity;
-import calendar.app.core.databinding.ActivityWishPavilionBinding;
-import calendar.app.core.network.ApiClient;
+import app.calendar.ui.databinding.ActivityWishPavilionBinding;
+import app.config.base.BaseActivity;
+import app.config.net.ApiClient;
+import app.config.util.StatusBarHelper;
 import calendar.app.core.ui.blessing.adapter.WishPavilionAdapter;
 import calendar.app.core.ui.blessing.callback.RecommendCallback;
 import calendar.app.core.ui.blessing.listener.RecommendObserver;
-import calendar.app.core.util.StatusBarUtils;
 import calendar.app.core.widget.dialog.WishRuleDialog;
 
 import com.dratedor.xyrl.R;
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import e.o.z;
+import androidx.lifecycle.ViewModelLazy;
 
-import i.o.c.i_2;
-import i.o.c.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import io.reactivex.Observable;
+
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +43,7 @@ public final class WishPavilionActivity extends BaseActivity {
     public WishPavilionAdapter adapter;
     public ActivityWishPavilionBinding binding;
     public String type;
-    public final i.b viewModelDelegate;
+    public final Lazy viewModelDelegate;
     /**
      * Owned by the activity and shared with the adapter, which is built over this same list in
      * initView.
@@ -56,29 +60,29 @@ public final class WishPavilionActivity extends BaseActivity {
         String str = this.type;
         if (str != null) {
             viewModel.getClass();
-            i_2.e(str, "type");
+            Intrinsics.checkNotNullParameter(str, "type");
             HashMap hashMap = new HashMap();
             hashMap.put("type", str);
-            h.a.d_2<RecommendBean> observable = ApiClient.getInstance().apiService.getRecommend(hashMap);
-            i_2.d(observable, "getInstance().apiService.getRecommend(hashMap)");
+            Observable<RecommendBean> observable = ApiClient.getInstance().apiService.getRecommend(hashMap);
+            Intrinsics.checkNotNullExpressionValue(observable, "getInstance().apiService.getRecommend(hashMap)");
             // The response reaches recommendData through RecommendCallback; RecommendObserver
             // handles it.
-            viewModel.applySchedulers(observable).b(new RecommendCallback(viewModel));
+            viewModel.applySchedulers(observable).subscribe(new RecommendCallback(viewModel));
             return;
         }
-        i_2.k("mType");
+        Intrinsics.throwUninitializedPropertyAccessException("mType");
         throw null;
     }
 
     @Override
     public void initObserver() {
-        getViewModel().recommendData.d(this, new RecommendObserver(this));
+        getViewModel().recommendData.observe(this, new RecommendObserver(this));
     }
 
     @Override
     public void initView() {
         // The status bar is set before the content view is built.
-        StatusBarUtils.INSTANCE.setStatusBar(this);
+        StatusBarHelper.INSTANCE.setStatusBar(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_god_pavilion, null, false);
         int i = R.id.back;
         ImageView imageView = inflate.findViewById(R.id.back);
@@ -94,13 +98,13 @@ public final class WishPavilionActivity extends BaseActivity {
                     if (imageView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         ActivityWishPavilionBinding pavilionBinding = new ActivityWishPavilionBinding(constraintLayout, imageView, textView, recyclerView, imageView2);
-                        i_2.d(pavilionBinding, "inflate(layoutInflater)");
+                        Intrinsics.checkNotNullExpressionValue(pavilionBinding, "inflate(layoutInflater)");
                         this.binding = pavilionBinding;
                         setContentView(constraintLayout);
                         ActivityWishPavilionBinding pavilionBinding2 = this.binding;
                         if (pavilionBinding2 != null) {
                             RecyclerView recyclerView2 = pavilionBinding2.rvPavilion;
-                            recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
                             this.adapter = new WishPavilionAdapter(this, this.dataLists);
                             recyclerView2.setAdapter(this.adapter);
                             // Maps index to the request type: 0→"23", 1→"24", 2→"12", 3→"31",
@@ -110,7 +114,7 @@ public final class WishPavilionActivity extends BaseActivity {
                             this.type = index != 0 ? index != 1 ? index != 2 ? index != 3 ? index != 4 ? "23" : "25" : "31" : "12" : "24" : "23";
                             return;
                         } else {
-                            i_2.k("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     }
@@ -127,7 +131,7 @@ public final class WishPavilionActivity extends BaseActivity {
      */
     public WishPavilionActivity() {
         WishPavilionFactoryProvider factoryProvider = new WishPavilionFactoryProvider(this);
-        this.viewModelDelegate = new z(m_2.a(WishViewModel.class), new WishPavilionStoreProvider(this), factoryProvider);
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WishViewModel.class), new WishPavilionStoreProvider(this), factoryProvider);
         this.dataLists = new ArrayList();
     }
 
@@ -144,11 +148,11 @@ public final class WishPavilionActivity extends BaseActivity {
             if (pavilionBinding2 != null) {
                 pavilionBinding2.tvRule.setOnClickListener(this);
             } else {
-                i_2.k("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -158,25 +162,25 @@ public final class WishPavilionActivity extends BaseActivity {
      */
     @Override
     public void processClick(View view) {
-        i_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ActivityWishPavilionBinding pavilionBinding = this.binding;
         if (pavilionBinding != null) {
-            if (i_2.a(view, pavilionBinding.btnBack)) {
+            if (Intrinsics.areEqual(view, pavilionBinding.btnBack)) {
                 finish();
                 return;
             }
             ActivityWishPavilionBinding pavilionBinding2 = this.binding;
             if (pavilionBinding2 != null) {
-                if (i_2.a(view, pavilionBinding2.tvRule)) {
+                if (Intrinsics.areEqual(view, pavilionBinding2.tvRule)) {
                     new WishRuleDialog(this).show();
                     return;
                 }
                 return;
             }
-            i_2.k("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        i_2.k("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

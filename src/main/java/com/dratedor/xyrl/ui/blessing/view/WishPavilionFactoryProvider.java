@@ -2,13 +2,13 @@ package com.dratedor.xyrl.ui.blessing.view;
 
 import androidx.activity.ComponentActivity;
 
-import i.o.b.a;
-import i.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory to WishPavilionActivity's lazy view model.
  */
-public final class WishPavilionFactoryProvider extends j_2 implements a {
+public final class WishPavilionFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public WishPavilionFactoryProvider(ComponentActivity activity) {
@@ -17,7 +17,7 @@ public final class WishPavilionFactoryProvider extends j_2 implements a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -2,17 +2,17 @@ package com.dratedor.xyrl.ui.blessing.view;
 
 import androidx.activity.ComponentActivity;
 
-import e.o.f0;
+import androidx.lifecycle.ViewModelStore;
 
-import i.o.b.a;
-import i.o.c.i_2;
-import i.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies WishPavilionActivity's view model store, so its WishViewModel is scoped to this
  * activity.
  */
-public final class WishPavilionStoreProvider extends j_2 implements a {
+public final class WishPavilionStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public WishPavilionStoreProvider(ComponentActivity activity) {
@@ -21,9 +21,9 @@ public final class WishPavilionStoreProvider extends j_2 implements a {
     }
 
     @Override
-    public Object a() {
-        f0 viewModelStore = this.activity.getViewModelStore();
-        i_2.d(viewModelStore, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

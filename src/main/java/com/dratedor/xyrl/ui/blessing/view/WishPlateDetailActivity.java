@@ -27,17 +27,19 @@ import com.dratedor.xyrl.ui.ApplicationApp;
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean;
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import common.app.core.ad.AdInitState;
-import common.app.core.base.ApiResponse;
-import common.app.core.base.BaseActivity;
-import common.app.core.databinding.WishPlateDetailBinding;
-import common.app.core.network.ApiClient;
+import app.calendar.ui.databinding.ActivityWishPlateDetailBinding;
+import app.config.ad.AdInitState;
+import app.config.base.BaseActivity;
+import app.config.bean.ApiResponse;
+import app.config.net.ApiClient;
 import app.wish.ui.RewardVideoCallback;
 import app.wish.ui.WishDialogListener;
 import common.app.core.ui.blessing.viewmodel.WishAddCallback;
-import common.app.core.util.ScreenUtils;
-import common.app.core.util.UserManager;
+import app.config.util.ScreenUtils;
+import app.config.util.SpUtils;
 import common.app.core.widget.dialog.WishDialog;
+
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +57,7 @@ public final class WishPlateDetailActivity extends BaseActivity {
      * Not read anywhere in this file.
      */
     public static final int DEFAULT_VALUE = 0;
-    public WishPlateDetailBinding binding;
+    public ActivityWishPlateDetailBinding binding;
     public final Lazy viewModel;
     public Dialog dialog;
     public TTRewardVideoAd rewardVideoAd;//激励广告
@@ -72,12 +74,12 @@ public final class WishPlateDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContent() {
+    public void initView() {
         ViewDataBinding viewDataBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_wish_plate_detail);
-        // This binding must exist before readIntentData runs, because that method writes the
+        // This binding must exist before initData runs, because that method writes the
         // received data into it.
-        binding = (WishPlateDetailBinding) viewDataBinding;
+        binding = (ActivityWishPlateDetailBinding) viewDataBinding;
 
         // Scale the background image to the screen width, keeping its aspect ratio
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131558435);
@@ -89,7 +91,7 @@ public final class WishPlateDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentData() {
+    public void initData() {
         // The "data" extra is expected to be a RecommendBean.DataBean. If it is absent, data stays
         // null and submitWish fails when it reads the id.
         Parcelable parcelableExtra= getIntent().getParcelableExtra("data");
@@ -100,7 +102,7 @@ public final class WishPlateDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         binding.backButton.setOnClickListener(this);
         binding.wishButton.setOnClickListener(this);
     }
@@ -139,13 +141,13 @@ public final class WishPlateDetailActivity extends BaseActivity {
         // Request parameters for adding a wish
         HashMap<String, String> map = new HashMap<>();
         // Every value is sent as a string in one flat map.
-        map.put("unionid", UserManager.INSTANCE.getUnionId());
+        map.put("unionid", SpUtils.INSTANCE.getUnionId());
         map.put("title", name);
         map.put("content", content);
         map.put("rid", id);
         map.put("sid", sid);
-        h.a.d_2<ApiResponse> observable = ApiClient.getInstance().apiService.addWish(map);
-        model.request(observable).b(new WishAddCallback(listener));
+        Observable<ApiResponse> observable = ApiClient.getInstance().apiService.addWish(map);
+        model.applySchedulers(observable).subscribe(new WishAddCallback(listener));
     }
 
     /**

@@ -2,8 +2,8 @@ package com.dratedor.xyrl.ui.blessing.view;
 
 import com.dratedor.xyrl.ui.ApplicationApp;
 
-import common.app.core.base.RequestCallbacks;
-import common.app.core.util.ToastUtils;
+import app.config.net.RequestCallbacks;
+import app.config.util.ToastUtils;
 import common.app.core.widget.dialog.WishDialog;
 
 /**

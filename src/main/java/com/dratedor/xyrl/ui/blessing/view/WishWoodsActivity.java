@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel;
 
-import common.app.core.base.BaseActivity;
-import common.app.core.databinding.WishWoodsBinding;
+import app.calendar.ui.databinding.WishWoodsBinding;
+import app.config.base.BaseActivity;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -37,20 +37,20 @@ public final class WishWoodsActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentData() {
+    public void initData() {
         // Defaults to false when the extra is absent, so a plain launch just finishes after a
         // pick.
         special = getIntent().getBooleanExtra("special", false);
     }
 
     @Override
-    public void setupContent() {
+    public void initView() {
         binding = WishWoodsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         binding.backButton.setOnClickListener(this);
         binding.woodOne.setOnClickListener(this);
         binding.woodTwo.setOnClickListener(this);
@@ -117,7 +117,7 @@ public final class WishWoodsActivity extends BaseActivity {
 
     public static final class launcher {
         public final void start(Context context, boolean special) {
-            // The flag travels as the "special" boolean extra read in readIntentData.
+            // The flag travels as the "special" boolean extra read in initData.
             context.startActivity((new Intent(context, WishWoodsActivity.class)).putExtra("special", special));
         }
 
