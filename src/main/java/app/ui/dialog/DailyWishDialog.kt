@@ -14,7 +14,7 @@ class DailyWishDialog(private val activity: Activity) : Dialog(activity) {
     init {
         setContentView(R.layout.dialog_daily_wish)
         findViewById<View>(R.id.wish_now).setOnClickListener {
-            WishWoodsActivity.launcher.start(activity, true)
+            WishWoodsActivity.start(activity, true)
             dismiss()
         }
     }

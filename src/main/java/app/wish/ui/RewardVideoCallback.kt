@@ -27,10 +27,16 @@ class RewardVideoCallback(
         val host = wr.get() as? Activity ?: return
         activity.rewardVideoAd = ad
         ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+            override fun onAdShow() {}
+
+            override fun onVideoComplete() {}
+
             override fun onAdClose() {
                 activity.submitWish(wishDialog, name, content)
             }
         })
         ad.showRewardVideoAd(host)
     }
+
+    override fun onRewardVideoCached() {}
 }

@@ -88,7 +88,7 @@ class WishHomeFragment : BaseFragment() {
                     WishPavilionActivity::class.java
                 )
             )
-            mBinding.woodsButton -> WishWoodsActivity.launcher.start(requireActivity(), false)
+            mBinding.woodsButton -> WishWoodsActivity.start(requireActivity(), false)
             // Users who are not logged in are sent to login instead of to their wishes.
             mBinding.myWishButton -> if (SpUtils.isLoggedIn) {
                 startActivity(

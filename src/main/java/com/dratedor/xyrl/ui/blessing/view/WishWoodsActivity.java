@@ -115,6 +115,11 @@ public final class WishWoodsActivity extends BaseActivity {
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WishViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 
+    /** The entry point for Kotlin callers, which see launcher as the class. */
+    public static void start(Context context, boolean special) {
+        launcher.start(context, special);
+    }
+
     public static final class launcher {
         public final void start(Context context, boolean special) {
             // The flag travels as the "special" boolean extra read in initData.
