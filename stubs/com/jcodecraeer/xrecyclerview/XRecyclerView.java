@@ -24,6 +24,8 @@ public class XRecyclerView extends RecyclerView {
     public final ArrowRefreshHeader mRefreshHeader;
     public final View mFootView;
     private boolean isNoMore;
+    private boolean pullRefreshEnabled = true;
+    private boolean loadingMoreEnabled = true;
     private LoadingListener mLoadingListener;
     private float downY = -1;
 
@@ -37,6 +39,14 @@ public class XRecyclerView extends RecyclerView {
         mLoadingListener = listener;
     }
 
+    public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
+    }
+
+    public void setLoadingMoreEnabled(boolean enabled) {
+        loadingMoreEnabled = enabled;
+    }
+
     public void setNoMore(boolean noMore) {
         isLoadingData = false;
         isNoMore = noMore;
@@ -45,7 +55,7 @@ public class XRecyclerView extends RecyclerView {
 
     /** Shows the refreshing header and asks the listener for fresh data. */
     public void refresh() {
-        if (mLoadingListener != null) {
+        if (mLoadingListener != null && pullRefreshEnabled) {
             mRefreshHeader.setState(ArrowRefreshHeader.STATE_REFRESHING);
             mLoadingListener.onRefresh();
         }
@@ -74,7 +84,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         LayoutManager manager = getLayoutManager();
-        if (state != SCROLL_STATE_IDLE || mLoadingListener == null || isLoadingData || isNoMore
+        if (state != SCROLL_STATE_IDLE || mLoadingListener == null || !loadingMoreEnabled || isLoadingData || isNoMore
                 || !(manager instanceof LinearLayoutManager)) {
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import app.config.callback.OnDatePickListener
 import com.dratedor.xyrl.view.GregorianLunarCalendarView
+import com.jcodecraeer.xrecyclerview.XRecyclerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -60,5 +61,11 @@ object DateUtils {
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { _, _ -> listener.onDatePicked(picker.calendarData) }
             .show()
+    }
+
+    /** Turns a list's pull-to-refresh and load-more on or off. */
+    fun initRecyclerView(view: XRecyclerView, pullRefresh: Boolean, loadMore: Boolean) {
+        view.setPullRefreshEnabled(pullRefresh)
+        view.setLoadingMoreEnabled(loadMore)
     }
 }

@@ -137,7 +137,7 @@ class WishHomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The daily wish dialog is shown at most once per day
-        val today = DateUtils.formatSqlDate(Date())
+        val today = DateUtils.format(Date())
         // The non-null default is what makes the !! assertion hold.
         val lastSayDate = SpUtils.prefs.getString("stimulate_wish", "")!!
         if (today != lastSayDate) {

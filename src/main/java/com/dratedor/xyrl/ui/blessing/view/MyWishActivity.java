@@ -121,9 +121,8 @@ public final class MyWishActivity extends BaseActivity {
                                         if (myWishBinding2 != null) {
                                             XRecyclerView xRecyclerView = myWishBinding2.wishList;
                                             xRecyclerView.setHasFixedSize(true);
-                                            // The last three arguments are passed through to
-                                            // DateUtils unchanged.
-                                            DateUtils.initRecyclerView(DateUtils.INSTANCE, xRecyclerView, true, true, 0, 8);
+                                            // Pull-to-refresh and load-more are both on.
+                                            DateUtils.INSTANCE.initRecyclerView(xRecyclerView, true, true);
                                             xRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                             // Deletes the wish with the given id
                                             final class DeleteWishFunction extends Lambda implements Function1 {

@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity() {
     override fun initObserver() {
         viewModel.sendPhoneLiveData.observe(this) { ToastUtils.show(it.msg) }
         viewModel.resultLiveData.observe(this) {
-            val unionId = (it as UnionIdBean).data
+            val unionId = (it as UnionIdBean).data.orEmpty()
             SpUtils.saveUnionId(unionId)
             SpUtils.token = unionId
             ToastUtils.show(it.msg)
