@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import app.calendar.data.lunar.LunarConstants;
-import c.f.a.e_2;
-import c.f.a.u;
+import app.config.util.LunarConstants;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MonthView;
 import com.dratedor.xyrl.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Month cell painter. Each cell gets the day number, a first label line, an optional second label
  * in a filled pill, and a corner badge drawn by j.
  */
-public class CustomMonthView extends u {
+public class CustomMonthView extends MonthView {
 
     public final Paint dayTextPaint = new Paint();
     public final Paint weekendTextPaint = new Paint();
@@ -109,7 +109,7 @@ public class CustomMonthView extends u {
     }
 
     @Override
-    public void j(Canvas canvas, e_2 calendar, int x, int y) {
+    public void j(Canvas canvas, Calendar calendar, int x, int y) {
         //是否为放假
         if (calendar.j.equals("休")) {
             selectedTextPaint.setColor(0xFF128C4B);
@@ -122,7 +122,7 @@ public class CustomMonthView extends u {
     }
 
     @Override
-    public void l(Canvas canvas, e_2 calendar, int x, int y) {
+    public void l(Canvas canvas, Calendar calendar, int x, int y) {
         if (calendar.p) {
             roundRect.set(x + padding, y + padding, x + q - padding, y + p - padding);
             canvas.drawRoundRect(roundRect, radius, radius, todayBgPaint);
@@ -144,7 +144,7 @@ public class CustomMonthView extends u {
     }
 
     @Override
-    public boolean k(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme) {
+    public boolean k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         roundRect.set(x + padding * 2, y + padding * 2, x + q - padding * 2, y + p - padding * 2);
         canvas.drawRoundRect(roundRect, radius, radius, i);
         return true;
@@ -152,7 +152,7 @@ public class CustomMonthView extends u {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void m(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void m(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cx = x + q / 2;
         int cy = y;
         cy -= p / 6;
@@ -250,7 +250,7 @@ public class CustomMonthView extends u {
      * Order is h, i, g, then solrYear, and only non-empty strings are added. f is the fallback, so
      * index 0 always exists. h, i and g must be non-null.
      */
-    public final List<String> collectLabels(e_2 calendar, String solrYear) {
+    public final List<String> collectLabels(Calendar calendar, String solrYear) {
         if (labels == null) {
             labels = new ArrayList<>();
         }

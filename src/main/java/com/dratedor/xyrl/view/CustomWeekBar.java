@@ -5,13 +5,12 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import c.f.a.e_2;
-import c.f.a.z;
+import com.haibin.calendarview.WeekBar;
 import com.dratedor.xyrl.R;
 
 import java.util.Calendar;
 
-public class CustomWeekBar extends z {
+public class CustomWeekBar extends WeekBar {
 
     public CustomWeekBar(Context context) {
         super(context);
@@ -21,7 +20,7 @@ public class CustomWeekBar extends z {
     }
 
     @Override
-    public void a(e_2 calendar, int week, boolean onWeekView) {
+    public void a(com.haibin.calendarview.Calendar calendar, int week, boolean onWeekView) {
         // Clears the previous highlight first. currentIndex starts at 0, so the first call clears
         // child 0.
         getChildAt(currentIndex).setSelected(false);

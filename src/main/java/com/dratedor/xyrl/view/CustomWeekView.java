@@ -6,15 +6,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import c.f.a.a0;
-import c.f.a.e_2;
+import com.haibin.calendarview.WeekView;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 
 /**
  * Week-row painter with a corner badge, a status dot and two text lines per cell.
  */
-public class CustomWeekView extends a0 {
+public class CustomWeekView extends WeekView {
     public Paint dayTextPaint = new Paint();
     public Paint weekendTextPaint = new Paint();
     public Paint pointPaint = new Paint();
@@ -79,15 +79,15 @@ public class CustomWeekView extends a0 {
     }
 
     @Override
-    public boolean j(Canvas canvas, e_2 calendar, int x, boolean hasScheme) {
+    public boolean j(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
         canvas.drawCircle(x + q / 2, p / 2, selectedRadius, i);
         return true;
     }
 
     @Override
-    public void i(Canvas canvas, e_2 calendar, int x) {
-        List<e_2> items = o;
+    public void i(Canvas canvas, Calendar calendar, int x) {
+        List<Calendar> items = o;
         //当前项的标记点为白色，其余为灰色
         if (items != null && items.indexOf(calendar) == v) {
             pointPaint.setColor(Color.WHITE);
@@ -99,7 +99,7 @@ public class CustomWeekView extends a0 {
     }
 
     @Override
-    public void k(Canvas canvas, e_2 calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void k(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + q / 2;
         int cy = p / 2;
         int topY = -p / 6;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import c.f.a.e0;
-import c.f.a.e_2;
+import com.haibin.calendarview.YearView;
+import com.haibin.calendarview.Calendar;
 import com.dratedor.xyrl.R;
 
 /**
  * Year-grid painter: month titles, a leap-year tag on February, week headers and day numbers.
  */
-public class CustomYearView extends e0 {
+public class CustomYearView extends YearView {
     public Paint leapTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 
@@ -60,18 +60,18 @@ public class CustomYearView extends e0 {
     }
 
     @Override
-    public boolean e(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme) {
+    public boolean e(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Integer division first. A min of 50 gives 6 * 5 = 30.
         canvas.drawCircle(x + r / 2, y + q / 2, Math.min(r, q) / 8 * 5, i);
         return true;
     }
 
     @Override
-    public void d(Canvas canvas, e_2 calendar, int x, int y) {
+    public void d(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    public void f(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void f(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baselineY = y + s;
         int cx = x + r / 2;
         if (isSelected) {

@@ -1,0 +1,23 @@
+package app.lunar.date
+
+import com.nlf.calendar.Lunar
+
+/**
+ * A lunar date's gan-zhi pillars, year and zodiac, read from cn.6tail.
+ */
+class LunarDate(val lunar: Lunar) {
+    /** Stem and branch of the year, 0-based. */
+    val ganzhiYearIndex: Int get() = lunar.yearGanIndex
+    val ganzhiYearBranchIndex: Int get() = lunar.yearZhiIndex
+
+    fun ganzhiMonth(): String = lunar.monthGan
+    fun ganzhiMonthBranch(): String = lunar.monthZhi
+    fun ganzhiDay(): String = lunar.dayGan
+    fun ganzhiDayBranch(): String = lunar.dayZhi
+
+    /** The lunar year in Chinese numerals, e.g. "二〇二四". */
+    fun lunarYear(): String = lunar.yearInChinese
+
+    /** The year's branch, 0 for 子 (the rat). */
+    fun zodiacIndex(): Int = lunar.yearZhiIndex
+}
