@@ -1,5 +1,6 @@
 package app.calendar.home
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -24,20 +25,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.commons.file.FileUtil
 import app.lunar.date.LunarDate
-import app.lunar.date.data.LunarConstants
+import app.config.util.LunarConstants
 import app.config.AdConstants
 import app.config.ad.AdInitState
 import app.config.base.BaseFragment
 import app.config.AdConfig
-import app.main.core.databinding.FragmentCalendarBinding
+import app.calendar.ui.databinding.FragmentCalendarBinding
 import app.main.core.drawable.RoundBackgroundDrawable
 import app.main.core.ui.calendar.adapter.HolidayListAdapter
 import app.main.core.ui.calendar.adapter.WeatherListAdapter
 import app.config.callback.OnDatePickListener
-import app.main.core.ui.tools.adapter.CalculationAdapter
+import app.config.adapter.CalculationAdapter
 import app.config.util.DateUtils
 import app.main.core.util.LunarFormatUtils
-import app.main.core.util.LunarUtils
+import app.config.util.LunarUtils
 import app.config.util.ScreenUtils
 import app.config.util.SpUtils
 import app.config.util.SpaceItemDecoration
@@ -85,7 +86,7 @@ class CalendarFragment : BaseFragment() {
             // container.
             synchronized(fragment) {
                 val adNum = 1
-                val scene = KsScene.Builder(AdConstants.KS_BANNER_ID_CALENDAR.toLong())
+                val scene = KsScene.Builder(AdConstants.BANNER_ID.toLong())
                     .adNum(adNum) //请求的广告数量
                     .build()
                 KsAdSDK.getLoadManager().loadFeedAd(scene, FeedAdCallback(fragment, container))
@@ -134,7 +135,7 @@ class CalendarFragment : BaseFragment() {
     var monthText: String = ""
     var dayText: String = ""
 
-    override fun loadData() {
+    override fun initData() {
         // 加载头部日期
         val calendar: Calendar = Calendar.getInstance()
         calendar.setTime(Date())
@@ -166,7 +167,7 @@ class CalendarFragment : BaseFragment() {
 
     }
 
-    override fun observeViewModels() {
+    override fun observeViewModel() {
         calendarViewModel.calendarData.observe(this, CalendarDataObserver(this))
         calendarViewModel.title.observe(this, TitleObserver(this))
         almanacViewModel.recommendData.observe(this, RecommendDataObserver(this))
@@ -179,7 +180,7 @@ class CalendarFragment : BaseFragment() {
 
     override fun initViews() {
         // 页面开关打开时隐藏部分模块
-        if (Constants.PAGE_SWITCH) {
+        if (AdConfig.PAGE_SWITCH) {
             mBinding.toolsCard.visibility = View.GONE
             mBinding.fortuneCard.visibility = View.GONE
             mBinding.serviceCard.visibility = View.GONE
@@ -279,11 +280,11 @@ class CalendarFragment : BaseFragment() {
     override fun onViewClick(v: View) {
         when (v) {
             // The almanac tab opens only when AD_SWITCH is off.
-            mBinding.almanacEntry -> if (!Constants.AD_SWITCH) {
+            mBinding.almanacEntry -> if (!AdConfig.AD_SWITCH) {
                 (hostActivity() as MainActivity).selectTab(1)
             }
 
-            mBinding.calendarTitle, mBinding.datePickerIcon -> DateUtils.showPicker(hostActivity(), object : OnDatePickListener {
+            mBinding.calendarTitle, mBinding.datePickerIcon -> DateUtils.showDatePicker(hostActivity(), object : OnDatePickListener {
                 override fun onDatePicked(calendarData: GregorianLunarCalendarView.CalendarData) {
                     // The picker's Calendar month is zero-based, while scrollToCalendar and the
                     // title take one-based months. Hence the plus one in both places.
@@ -379,8 +380,8 @@ class CalendarFragment : BaseFragment() {
      */
     fun loadNativeAd(context: Context, container: FrameLayout) {
         synchronized(this) {
-            if (Constants.AD_SWITCH) return
-            if (!TTAdManagerHolder.sInit) {
+            if (AdConfig.AD_SWITCH) return
+            if (!AdInitState.initialized) {
                 Log.e("TTAdManagerHolder", "TTAdSdk is not init, please check.")
             }
 
@@ -456,7 +457,7 @@ class CalendarFragment : BaseFragment() {
 
         // 更新日期下的基本信息
         val lunarDate = LunarDate(
-            DateUtils.lunarOf(dates[0], dates[1], dates[2])
+            DateUtils.toDate(dates[0], dates[1], dates[2])
         )
         // The ganzhi year indices are offset by one before indexing TIAN_GAN and DI_ZHI. Both
         // tables must therefore have one more slot than the largest index.
@@ -476,16 +477,16 @@ class CalendarFragment : BaseFragment() {
         ))
 
         // 更新日期下的宜忌
-        mBinding.suitableText.text =  (DateUtils.toChinese(
+        mBinding.suitableText.text =  (DateUtils.cleanListText(
             LunarConstants.yi(
-                year,
-                month
+                month,
+                day
             ).toString()
         ))
-        mBinding.avoidText.text = (DateUtils.toChinese(
+        mBinding.avoidText.text = (DateUtils.cleanListText(
             LunarConstants.ji(
-                year,
-                month
+                month,
+                day
             ).toString()
         ))
     }
@@ -521,6 +522,10 @@ class CalendarFragment : BaseFragment() {
             dates[1].toInt(),
             dates[2].toInt()
         )
+        if (!isLoaded) {
+            isLoaded = true
+            loadWeather()
+        }
     }
 
     override fun setListeners() {
@@ -772,6 +777,17 @@ class CalendarFragment : BaseFragment() {
             instance.show()
             SpUtils.setHomePermissionSwitch(false)
         }
+    }
+
+    /**
+     * Asks the network provider for location updates; each fix fetches the weather there.
+     */
+    @SuppressLint("MissingPermission")
+    fun locationRequest() {
+        mLocationManager.requestLocationUpdates(
+            LocationManager.NETWORK_PROVIDER, 60000L, 1000f,
+            calendarViewModel.locationListener, Looper.getMainLooper()
+        )
     }
 
     /**

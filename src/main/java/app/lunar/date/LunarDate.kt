@@ -1,11 +1,14 @@
 package app.lunar.date
 
 import com.nlf.calendar.Lunar
+import java.util.Date
 
 /**
- * A lunar date's gan-zhi pillars, year and zodiac, read from cn.6tail.
+ * The lunar date of a day: its gan-zhi pillars, year and zodiac, read from cn.6tail.
  */
-class LunarDate(val lunar: Lunar) {
+class LunarDate(date: Date) {
+    val lunar: Lunar = Lunar.fromDate(date)
+
     /** Stem and branch of the year, 0-based. */
     val ganzhiYearIndex: Int get() = lunar.yearGanIndex
     val ganzhiYearBranchIndex: Int get() = lunar.yearZhiIndex
