@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
+import app.calendar.ui.databinding.WishHomeBinding
 import app.config.base.BaseFragment
-import app.databinding.WishHomeBinding
 import app.ui.dialog.BlessingDialog
 import app.ui.dialog.DailyWishDialog
 import app.config.util.DateUtils
@@ -60,7 +60,7 @@ class WishHomeFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun setupPager() {
+    override fun initViews() {
         mBinding.viewPager.apply {
             adapter =
                 WishPagerAdapter(childFragmentManager)
@@ -103,7 +103,7 @@ class WishHomeFragment : BaseFragment() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         mBinding.blessingEntry.setOnClickListener(this)
         mBinding.pavilionButton.setOnClickListener(this)
         mBinding.woodsButton.setOnClickListener(this)
@@ -137,7 +137,7 @@ class WishHomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The daily wish dialog is shown at most once per day
-        val today = DateUtils.formatSqlDate(Date())
+        val today = DateUtils.format(Date())
         // The non-null default is what makes the !! assertion hold.
         val lastSayDate = SpUtils.prefs.getString("stimulate_wish", "")!!
         if (today != lastSayDate) {
