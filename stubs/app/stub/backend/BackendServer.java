@@ -52,28 +52,34 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once; later calls do nothing. */
+    /**
+     * Starts the server once, on xyrl.api.port, else on 8765 or, when another run on this machine
+     * holds that, on a free port; then points ApiClient (xyrl.api.url) at it.
+     */
     public static synchronized void ensureStarted() {
-        if (server != null) {
-            return;
+        if (server == null) {
+            try (Reader reader = Files.newBufferedReader(Paths.get("stubs/app/stub/backend/backend.json"))) {
+                store = GSON.fromJson(reader, JsonObject.class);
+                Integer port = Integer.getInteger("xyrl.api.port");
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port == null ? 8765 : port), 0);
+                } catch (BindException e) {
+                    if (port != null) {
+                        throw e;
+                    }
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                }
+                server.createContext("/", BackendServer::handle);
+                // The dispatcher thread takes the daemon state of its starter: it must not keep the VM up.
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/app/stub/backend/backend.json"))) {
-            store = GSON.fromJson(reader, JsonObject.class);
-            int port = Integer.getInteger("xyrl.api.port", 8765);
-            HttpServer created = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            created.createContext("/", BackendServer::handle);
-            // The dispatcher thread takes the daemon state of its starter: it must not keep the VM up.
-            Thread starter = new Thread(created::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            server = created;
-        } catch (BindException e) {
-            // Another class loader of this VM (a second Robolectric sandbox) already serves the port.
-            server = null;
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        System.setProperty("xyrl.api.url", address(""));
     }
 
     /** The last code sent to a phone: what its owner reads from the text message. */
@@ -108,7 +114,7 @@ public final class BackendServer {
     }
 
     private static void readParams(String text, Map<String, String> params) {
-        if (text == null || text.isEmpty()) {
+        if (empty(text)) {
             return;
         }
         for (String pair : text.split("&")) {
@@ -159,12 +165,16 @@ public final class BackendServer {
     }
 
     private static int number(String text, int absent) {
-        return text == null || text.isEmpty() ? absent : Integer.parseInt(text);
+        return empty(text) ? absent : Integer.parseInt(text);
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.isEmpty();
     }
 
     /** A "yyyyMMdd" date; absent means today. */
     private static Solar day(String yyyyMMdd) {
-        if (yyyyMMdd == null || yyyyMMdd.isEmpty()) {
+        if (empty(yyyyMMdd)) {
             return Solar.fromDate(new Date());
         }
         int n = Integer.parseInt(yyyyMMdd);
@@ -196,7 +206,7 @@ public final class BackendServer {
     }
 
     private static Object sendCode(String phone) {
-        if (phone == null || phone.isEmpty()) {
+        if (empty(phone)) {
             return fail(400, "请输入手机号");
         }
         sentCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
@@ -213,7 +223,7 @@ public final class BackendServer {
             return fail(400, "验证码错误");
         }
         String pass = p.get("exts");
-        if (!"passwd".equals(p.get("type")) || pass == null || pass.isEmpty()) {
+        if (!"passwd".equals(p.get("type")) || empty(pass)) {
             return fail(400, "参数错误");
         }
         sentCodes.remove(p.get("phone"));
@@ -239,14 +249,20 @@ public final class BackendServer {
         return list;
     }
 
-    private static Object addWish(Map<String, String> p) {
-        User user = users.get(p.get("unionid"));
-        if (user == null) {
+    /** The error answer when the account is unknown or the content empty; null when neither. */
+    private static Map<String, Object> refused(Map<String, String> p, String noContent) {
+        if (!users.containsKey(p.get("unionid"))) {
             return fail(404, "用户不存在");
         }
-        if (p.get("content") == null || p.get("content").isEmpty()) {
-            return fail(400, "请填写愿望");
+        return empty(p.get("content")) ? fail(400, noContent) : null;
+    }
+
+    private static Object addWish(Map<String, String> p) {
+        Map<String, Object> refusal = refused(p, "请填写愿望");
+        if (refusal != null) {
+            return refusal;
         }
+        User user = users.get(p.get("unionid"));
         Wish wish = new Wish();
         wish.id = nextId();
         wish.rid = p.get("rid");
@@ -495,11 +511,9 @@ public final class BackendServer {
     }
 
     private static Object addEvent(Map<String, String> p) {
-        if (!users.containsKey(p.get("unionid"))) {
-            return fail(404, "用户不存在");
-        }
-        if (p.get("content") == null || p.get("content").isEmpty()) {
-            return fail(400, "请填写内容");
+        Map<String, Object> refusal = refused(p, "请填写内容");
+        if (refusal != null) {
+            return refusal;
         }
         Event event = new Event();
         event.id = nextId();
@@ -507,7 +521,7 @@ public final class BackendServer {
         event.type = p.get("type");
         event.content = p.get("content");
         String addtime = p.get("addtime");
-        event.addtime = addtime == null || addtime.isEmpty() ? format("yyyy-MM-dd HH:mm") : addtime;
+        event.addtime = empty(addtime) ? format("yyyy-MM-dd HH:mm") : addtime;
         events.add(0, event);
         return fail(200, "添加成功");
     }
