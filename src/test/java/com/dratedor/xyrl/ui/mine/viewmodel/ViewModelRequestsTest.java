@@ -12,7 +12,6 @@ import com.dratedor.xyrl.ui.mine.bean.UnionIdBean;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,25 +23,9 @@ import app.stub.backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 /** The view models' requests against the stand-in server, each run to its end before the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewModelRequestsTest {
-
-    @BeforeClass
-    public static void serveOnAFreePort() throws IOException {
-        // a port of this run's own, so that runs side by side on one machine don't meet
-        if (System.getProperty("xyrl.api.port") == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
-            System.setProperty("xyrl.api.port", String.valueOf(port));
-            System.setProperty("xyrl.api.url", "http://127.0.0.1:" + port + "/");
-        }
-    }
 
     @Before
     public void setUp() {
