@@ -36,13 +36,13 @@ class H5Activity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.finishDefaultTheme(this)
+        StatusBarHelper.setStatusBar(this)
         setContentView(R.layout.activity_h5)
 
         mWebView = findViewById(R.id.h5_web_view)
 
         val url = intent.getStringExtra("url")
-        val title: String = intent.getStringExtra("title")
+        val title: String = intent.getStringExtra("title") ?: ""
 
         findViewById<View>(R.id.include_back).setOnClickListener(BackClickListener(this))
         findViewById<TextView>(R.id.tv_header_title).text = title
@@ -110,7 +110,7 @@ class H5Activity : Activity() {
                 // The context is held weakly; once it is collected, only a toast is shown and no
                 // ad is requested.
                 if (context.get() == null) {
-                    val toast = Toast.makeText(ApplicationApp.getContext(),"请求失败~请您稍后再试",Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(ApplicationApp.getInstance(),"请求失败~请您稍后再试",Toast.LENGTH_SHORT)
                     toast.show()
                 } else {
                     // A missing init is only logged; the request still goes ahead, and any throw
@@ -133,7 +133,7 @@ class H5Activity : Activity() {
                     )
                 }
             } catch (t: Throwable) {
-                Toast.makeText(ApplicationApp.getContext(),"请求失败~请您稍后再试",Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApplicationApp.getInstance(),"请求失败~请您稍后再试",Toast.LENGTH_SHORT).show()
             }
         }
     }

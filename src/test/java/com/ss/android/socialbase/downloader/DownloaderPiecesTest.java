@@ -2,13 +2,21 @@ package com.ss.android.socialbase.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
+import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.network.NetworkQuality;
 import com.ss.android.socialbase.downloader.network.NetworkQualityMonitor;
 import com.ss.android.socialbase.downloader.network.response.CachedResponse;
+import com.ss.android.socialbase.downloader.notification.DownloadNotification;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -18,7 +26,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class DownloaderPiecesTest {
 
     @Test
@@ -78,5 +90,37 @@ public class DownloaderPiecesTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    static final class CountingNotification extends DownloadNotification {
+        int changes;
+
+        CountingNotification(int id) {
+            super(id, "download");
+        }
+
+        @Override
+        public void onStatusChanged(BaseException errCode, boolean needRemove) {
+            changes++;
+            showNotification(new Notification());
+        }
+    }
+
+    @Test
+    public void notificationPostsOnlyWithAnIdAndSkipsRepeatedStatus() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        CountingNotification notification = new CountingNotification(7);
+        notification.setStatus(1, null, false);
+        notification.setStatus(1, null, false);
+        assertEquals(1, notification.changes);
+        notification.setStatusForced(1, null, false, true);
+        assertEquals(2, notification.changes);
+        assertNotNull(shadowOf(manager).getNotification(7));
+
+        CountingNotification noId = new CountingNotification(0);
+        noId.setStatus(2, null, false);
+        assertEquals(1, noId.changes);
+        assertEquals(1, shadowOf(manager).size());
     }
 }
