@@ -3,9 +3,9 @@ package app.config.callback
 import android.app.Activity
 import android.view.View
 
-/** A back button: finishes its activity. */
+/** Closes its screen on click: the one back / close listener of every screen. */
 class BackClickListener(private val activity: Activity) : View.OnClickListener {
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         activity.finish()
     }
 }
