@@ -18,7 +18,7 @@ class CalculationAdapter(context: Context) :
     class Holder(val binding: ItemHotCalculationBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ItemHotCalculationBinding.inflate(LayoutInflater.from(context), parent, false))
+        Holder(ItemHotCalculationBinding.inflate(LayoutInflater.from(context), parent))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
 import com.dratedor.xyrl.R
 
 /** item_hot_calculation: one entry of a calculation grid. */
@@ -15,7 +14,7 @@ class ItemHotCalculationBinding(component: DataBindingComponent?, root: View) : 
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemHotCalculationBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_hot_calculation, parent, attach)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
+            ItemHotCalculationBinding(null, inflater.inflate(R.layout.item_hot_calculation, parent, false))
     }
 }

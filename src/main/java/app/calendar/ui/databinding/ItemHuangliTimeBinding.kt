@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
 import com.dratedor.xyrl.R
 
 /** item_huangli_time: one two-hour slot of a day. */
@@ -25,7 +24,7 @@ class ItemHuangliTimeBinding(component: DataBindingComponent?, root: View) : Ite
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemHuangliTimeBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_huangli_time, parent, attach)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
+            ItemHuangliTimeBinding(null, inflater.inflate(R.layout.item_huangli_time, parent, false))
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
 import com.dratedor.xyrl.R
 
 /** item_ji_content: one ji term and its modern meaning. */
@@ -17,7 +16,7 @@ class ItemJiContentBinding(component: DataBindingComponent?, root: View) : ItemB
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemJiContentBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_ji_content, parent, attach)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
+            ItemJiContentBinding(null, inflater.inflate(R.layout.item_ji_content, parent, false))
     }
 }

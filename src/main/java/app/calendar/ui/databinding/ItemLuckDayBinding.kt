@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
 import com.dratedor.xyrl.R
 
 /** item_luck_day: one tag of the lucky-day picker. */
@@ -15,7 +14,7 @@ class ItemLuckDayBinding(component: DataBindingComponent?, root: View) : ItemBin
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemLuckDayBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_luck_day, parent, attach)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
+            ItemLuckDayBinding(null, inflater.inflate(R.layout.item_luck_day, parent, false))
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
 import com.dratedor.xyrl.R
 
 /** item_luckday_detail: one day found by the lucky-day search. */
@@ -19,7 +18,7 @@ class ItemLuckdayDetailBinding(component: DataBindingComponent?, root: View) : I
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ItemLuckdayDetailBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_luckday_detail, parent, attach)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
+            ItemLuckdayDetailBinding(null, inflater.inflate(R.layout.item_luckday_detail, parent, false))
     }
 }

@@ -17,7 +17,7 @@ class LuckDayDetailAdapter(context: Context) :
     class Holder(val binding: ItemLuckdayDetailBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ItemLuckdayDetailBinding.inflate(LayoutInflater.from(context), parent, false))
+        Holder(ItemLuckdayDetailBinding.inflate(LayoutInflater.from(context), parent))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val day = items[position]

@@ -16,7 +16,7 @@ class LuckDayTagAdapter(context: Context, @JvmField var type: Int) :
     BaseListAdapter<String, LuckDayItemHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        LuckDayItemHolder(ItemLuckDayBinding.inflate(LayoutInflater.from(context), parent, false))
+        LuckDayItemHolder(ItemLuckDayBinding.inflate(LayoutInflater.from(context), parent))
 
     override fun onBindViewHolder(holder: LuckDayItemHolder, position: Int) {
         val tag = items[position]

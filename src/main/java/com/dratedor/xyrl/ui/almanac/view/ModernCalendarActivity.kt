@@ -79,8 +79,8 @@ class ModernCalendarActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val inflater = LayoutInflater.from(context)
-            return if (yi) ItemYiContentBinding.inflate(inflater, parent, false).let { Holder(it.root, it.nameText, it.contentText) }
-            else ItemJiContentBinding.inflate(inflater, parent, false).let { Holder(it.root, it.nameText, it.contentText) }
+            return if (yi) ItemYiContentBinding.inflate(inflater, parent).let { Holder(it.root, it.nameText, it.contentText) }
+            else ItemJiContentBinding.inflate(inflater, parent).let { Holder(it.root, it.nameText, it.contentText) }
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -58,7 +58,7 @@ class ShiChenYjActivity : BaseActivity() {
         class Holder(val binding: ItemHuangliTimeBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ItemHuangliTimeBinding.inflate(LayoutInflater.from(context), parent, false))
+            Holder(ItemHuangliTimeBinding.inflate(LayoutInflater.from(context), parent))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val slot = items[position]
