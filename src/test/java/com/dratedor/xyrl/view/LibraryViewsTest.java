@@ -1,6 +1,7 @@
 package com.dratedor.xyrl.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -127,6 +128,18 @@ public class LibraryViewsTest {
         pages.count = 5;
         pages.notifyDataSetChanged();
         assertEquals(2, strip.pageCount);
+    }
+
+    @Test
+    public void noScrollPagerIgnoresTouchesAndJumpsOnSetCurrentItem() {
+        NoScrollViewPager pager = new NoScrollViewPager(context, Robolectric.buildAttributeSet().build());
+        pager.setAdapter(new Pages(3));
+        size(pager, 300, 300);
+        MotionEvent swipe = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 100, 0);
+        assertFalse(pager.onInterceptTouchEvent(swipe));
+        assertFalse(pager.onTouchEvent(swipe));
+        pager.setCurrentItem(2);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
