@@ -130,6 +130,7 @@ public final class BackendServer {
             case "/api/sms/send": return sendCode(p.get("phone"));
             case "/api/user/info": return users.containsKey(p.get("unionid")) ? ok(users.get(p.get("unionid"))) : fail(404, "用户不存在");
             case "/api/user/change": return changePass(p);
+            case "/api/user/login": return login(p.get("phone"), p.get("code"), p.get("unionid"));
             case "/api/holiday": return ok(holidays(day(p.get("date"))));
             case "/api/festival/detail": return ok(festivals(p.get("names")));
             case "/api/history": return ok(history(p.get("month") + "-" + p.get("day")));
@@ -215,6 +216,25 @@ public final class BackendServer {
         user.phone = p.get("phone");
         user.password = pass;
         return fail(200, "修改成功");
+    }
+
+    /** Logs into the phone's account; a phone not yet known is bound to the union id's account. */
+    private static Object login(String phone, String code, String unionid) {
+        if (code == null || !code.equals(sentCodes.get(phone))) {
+            return fail(400, "验证码错误");
+        }
+        sentCodes.remove(phone);
+        for (User user : users.values()) {
+            if (phone.equals(user.phone)) {
+                return ok(user.unionid);
+            }
+        }
+        User user = users.get(unionid);
+        if (user == null) {
+            return fail(404, "用户不存在");
+        }
+        user.phone = phone;
+        return ok(user.unionid);
     }
 
     // ---- wishes and recommend lists

@@ -72,6 +72,11 @@ public interface ApiService {
     @POST("api/user/change")
     Observable<ApiResponse> changeUserPass(@FieldMap Map<String, String> map);
 
+    /** phone, code (the one sent to phone), unionid: data is the union id of the phone's account. */
+    @FormUrlEncoded
+    @POST("api/user/login")
+    Observable<UnionIdBean> login(@FieldMap Map<String, String> map);
+
     /** date (yyyyMMdd): the holidays of the year from that date on. */
     @GET("api/holiday")
     Observable<HolidayBean> getHoliday(@QueryMap Map<String, String> map);

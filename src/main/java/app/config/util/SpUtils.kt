@@ -10,8 +10,9 @@ object SpUtils {
     lateinit var prefs: SharedPreferences
 
     /** Login token; empty until the user logs in. */
-    val token: String
+    var token: String
         get() = prefs.getString("token", "")!!
+        set(value) = prefs.edit().putString("token", value).apply()
 
     val isLoggedIn: Boolean
         get() = token.isNotEmpty()
