@@ -107,6 +107,23 @@ public final class AccountViewModel extends BaseViewModel {
         });
     }
 
+    /**
+     * Logs in with the code sent to the phone; resultLiveData gets the account's union id.
+     */
+    public final void login(String phone, String code) {
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("code", code);
+        map.put("unionid", DateUtils.INSTANCE.getUnionId());
+        Observable<UnionIdBean> login = ApiClient.getInstance().apiService.login(map);
+        applySchedulers(login).subscribe(new RequestCallbacks<UnionIdBean>() {
+            @Override
+            public void onSuccess(final UnionIdBean unionIdBean) {
+                AccountViewModel.this.resultLiveData.postValue(unionIdBean);
+            }
+        });
+    }
+
 
 
 }
