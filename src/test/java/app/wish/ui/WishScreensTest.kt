@@ -3,6 +3,7 @@ package app.wish.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,6 @@ import com.dratedor.xyrl.ui.blessing.view.WishPlateDetailActivity
 import com.dratedor.xyrl.ui.blessing.view.WishWoodsActivity
 import com.dratedor.xyrl.ui.blessing.viewmodel.WishViewModel
 import com.dratedor.xyrl.ui.mine.view.LoginActivity
-import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter
 import common.app.core.widget.dialog.WishDialog
 import org.junit.Assert.assertEquals
@@ -31,8 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The wish tab and its screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +130,72 @@ class WishScreensTest {
         assertTrue(SpUtils.isLoggedIn)
         entry.performClick()
         assertEquals(MyWishActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWishOnAPlateAfterTheRewardVideoIsStoredAndClosesPavilionAndWoods() {
+        TTAdSdk.init(RuntimeEnvironment.getApplication(), TTAdConfig.Builder().appId("test").build(), object : TTAdSdk.InitCallback {
+            override fun success() {}
+            override fun fail(code: Int, message: String?) {}
+        })
+        WishViewModel().select(3)
+        val woods = Robolectric.buildActivity(WishWoodsActivity::class.java).setup().get()
+        val pavilion = Robolectric.buildActivity(WishPavilionActivity::class.java).setup().get()
+        val plate = api.getRecommend(mapOf("type" to "12")).blockingFirst().data!![0]
+        val detail = Robolectric.buildActivity(WishPlateDetailActivity::class.java, Intent().putExtra("data", plate)).setup().get()
+        detail.binding.wishButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as WishDialog
+        dialog.binding.nameInput.setText("小明")
+        dialog.binding.confirmButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请填写愿望" }
+        assertTrue(dialog.isShowing)
+
+        dialog.binding.contentInput.setText("家人平安")
+        dialog.binding.confirmButton.performClick()
+        waitFor { detail.isFinishing }
+        assertEquals("祈愿成功", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isShowing)
+        assertTrue(pavilion.isFinishing && woods.isFinishing)
+        val wish = myWishes(1).single()
+        assertEquals(listOf("小明", "家人平安", plate.id, "4"), listOf(wish.title, wish.content, wish.rid, wish.sid))
+    }
+
+    private fun myWishes(page: Int) = api.getMyWishList(mapOf("unionid" to SpUtils.unionId, "page" to "$page")).blockingFirst().data!!
+
+    @Test
+    fun myWishesPageRefreshLoadMoreUntilNoMoreAndDelete() {
+        fun add(content: String) = api.addWish(mapOf("unionid" to SpUtils.unionId, "title" to "我", "content" to content, "rid" to "1", "sid" to "1")).blockingFirst()
+        (1..12).forEach { add("愿望$it") }
+        val activity = Robolectric.buildActivity(MyWishActivity::class.java).setup().get()
+        val list = activity.binding.wishList
+        val footer = list.mFootView as LoadingMoreFooter
+        fun shown(): List<String> {
+            layOut(list)
+            return (1..activity.mAdapter.itemCount).map { ((list.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(1) as TextView).text.toString() }
+        }
+        fun loadMore(count: Int) {
+            layOut(list)
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+            waitFor { activity.mAdapter.itemCount == count && !list.isLoadingData }
+        }
+        waitFor { activity.mAdapter.itemCount == 10 }
+        assertEquals((12 downTo 3).map { "愿望$it" }, shown())
+        loadMore(12)
+        assertEquals("愿望1", shown().last())
+        assertEquals(View.GONE, footer.visibility)
+        loadMore(12)
+        assertEquals(View.VISIBLE, footer.visibility)
+        assertEquals("没有更多了", footer.text.toString())
+
+        add("愿望13")
+        list.refresh()
+        waitFor { shown().first() == "愿望13" }
+        assertEquals(10, activity.mAdapter.itemCount)
+        assertEquals(View.GONE, footer.visibility)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.delete_button).performClick()
+        waitFor { shown().first() == "愿望12" }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(12, myWishes(1).size + myWishes(2).size)
     }
 }
