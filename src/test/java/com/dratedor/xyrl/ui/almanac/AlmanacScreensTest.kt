@@ -7,10 +7,10 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
-import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.almanac.home.AlmanacFragment
 import app.config.util.DatabaseUtils
 import app.config.util.DateUtils
 import app.stub.backend.BackendServer
@@ -84,5 +84,63 @@ class AlmanacScreensTest {
         val modern = Robolectric.buildActivity(ModernCalendarActivity::class.java).setup().get()
         assertEquals("嫁娶", text(firstItem(modern.findViewById(R.id.yi_recycler)).findViewById(R.id.yi_name)))
         assertEquals("入宅", text(firstItem(modern.findViewById(R.id.ji_recycler)).findViewById(R.id.ji_name)))
+    }
+
+    private fun almanac(): AlmanacFragment {
+        DatabaseUtils.copyDatabase(app, File(DatabaseUtils.databasePath))
+        shadowOf(sensors).addSensor(orientation)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return AlmanacFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    private fun pick(fragment: AlmanacFragment, year: Int, month: Int, day: Int) {
+        fragment.binding.datePickerButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as GregorianLunarCalendarView).updateDate(year, month - 1, day)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun turn(degrees: Float) =
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation).setValues(floatArrayOf(degrees, 0f, 0f)).build())
+
+    @Test
+    fun theAlmanacOfADayShowsItsTermsAndTheDayButtonsAndPickerChangeIt() {
+        val fragment = almanac()
+        val b = fragment.binding
+        val today = DateUtils.format("yyyy.MM.dd", Date())
+        assertEquals(today, text(b.dateText))
+        pick(fragment, 2024, 2, 10)
+        val shown = listOf(b.dateText, b.lunarDateText, b.almanacDateText, b.yiText, b.jiText, b.xingSuText, b.xiangChongText,
+            b.naYinWuXingText, b.taiShenText, b.zhiXingText, b.pengZuText, b.caiShenText, b.fuShenText, b.xiShenText)
+        assertEquals(listOf("2024.02.10", "农历正月初一", "甲辰年 正月初一 丙寅月 甲辰日 星期六", "嫁娶 开光 求嗣 会亲友 安床 牧养 塑绘 针灸",
+            "入宅 移徙 出火 分居 安香 作灶 开市 交易 立券 安葬 动土 伐木", "氐土貉", "冲狗(戊戌)煞南", "覆灯火", "门碓栖\n房内东", "金匮",
+            "甲不开仓财物耗散\n辰不哭泣必主重丧", "东北", "正北", "东北"), shown.map(::text))
+        b.prevDayButton.performClick()
+        assertEquals(listOf("2024.02.09", "农历腊月三十", "亢金龙", "冲鸡(丁酉)煞西", "朱雀"), listOf(b.dateText, b.lunarDateText, b.xingSuText, b.xiangChongText, b.zhiXingText).map(::text))
+        b.nextDayButton.performClick()
+        b.nextDayButton.performClick()
+        assertEquals(listOf("2024.02.11", "农历正月初二", "乙巳日"), listOf(text(b.dateText), text(b.lunarDateText), text(b.almanacDateText).split(" ")[3]))
+        b.todayButton.performClick()
+        assertEquals(today, text(b.dateText))
+    }
+
+    @Test
+    fun aSensorEventTurnsTheCompassWhoseButtonOpensTheGodsDirections() {
+        val fragment = almanac()
+        pick(fragment, 2024, 2, 11)
+        turn(90f)
+        assertEquals(-90f, fragment.binding.compass.rotation, 0f)
+        fragment.binding.compass.performClick()
+        val detail = Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val b = detail.mBinding
+        turn(120f)
+        assertEquals(120f, b.compassView.`val`, 0f)
+        val gods = listOf(R.id.caishen_button to b.caishenIndicator, R.id.fushen_button to b.fushenIndicator, R.id.xishen_button to b.xishenIndicator)
+        listOf("财神" to "东北", "福神" to "西南", "喜神" to "西北", "财神" to "东北").forEachIndexed { i, (god, direction) ->
+            if (i > 0) b.radioGroup.check(gods[i % 3].first)
+            assertEquals("今天的${god}方位在  $direction", text(b.directionText))
+            assertEquals(gods.map { if (it == gods[i % 3]) View.VISIBLE else View.INVISIBLE }, gods.map { it.second.visibility })
+        }
     }
 }
