@@ -15,7 +15,7 @@ import app.platform.sdk.defaults.AdDefaults;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.kwad.sdk.R;
+import com.dratedor.xyrl.R;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.dratedor.xyrl.ui.SplashActivity;

@@ -13,16 +13,16 @@ import app.config.AdConstants
 import app.config.ad.AdInitState
 import app.config.base.BaseActivity
 import app.config.AdConfig
-import app.module.core.databinding.ActivityMainBinding
-import app.module.core.ui.FullScreenInteractionListener
-import app.module.core.ui.InterstitialInteractionListener
-import app.module.core.ui.UnionIdObserver
+import app.calendar.ui.databinding.ActivityMainBinding
+import app.splash.listeners.FullScreenAdListener as FullScreenInteractionListener
+import app.splash.listeners.InterstitialAdListener as InterstitialInteractionListener
+import app.splash.listeners.MainUnionIdObserver as UnionIdObserver
 import app.almanac.home.AlmanacFragment
 import app.calendar.home.CalendarFragment
 import app.module.core.ui.profile.home.ProfileFragment
 import app.module.core.ui.tool.home.ToolFragment
 import app.wish.ui.WishHomeFragment
-import app.module.core.util.DatabaseUtils
+import app.config.util.DatabaseUtils
 import app.config.util.SpUtils
 import app.config.util.ToastUtils
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -45,27 +45,27 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
     private val accountViewModel: AccountViewModel by viewModels()
 
-    override fun loadAccountIfNotLoggedIn() {
-        if (SpUtils.userToken.isEmpty()) {
+    override fun initData() {
+        if (SpUtils.token.isEmpty()) {
             accountViewModel.fetchUnionId()
         }
     }
 
-    override fun observeAccount() {
-        if (SpUtils.userToken.isEmpty()) {
+    override fun initObserver() {
+        if (SpUtils.token.isEmpty()) {
             accountViewModel.unionIdLiveData.observe(this, UnionIdObserver())
         }
     }
 
     private lateinit var fragments: List<Fragment>
     private var mainTabCount = 5
-    private var fullScreenAd: TTFullScreenVideoAd? = null
+    @JvmField var fullScreenAd: TTFullScreenVideoAd? = null
     private var currentTab: Int = -1
     private val daySeconds: Int = 60 * 60 * 24
     private val oldUserThresholdMs: Long = 1000L * 60 * 120
     private var lastBackPressTime: Long = 0L
 
-    override fun setupMainLayout() {
+    override fun initView() {
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
 
     }
 
-    private fun selectTab(tabNo: Int) {
+    fun selectTab(tabNo: Int) {
         // Reselecting the current tab returns early, which also skips the ad requests below.
         if (currentTab == tabNo) return
         val childCount = binding.tabContainer.childCount
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity() {
                 // With permission granted, an interstitial is requested on every tab change until
                 // calendar_tab_is_show_ad_in_day is set. For tabs 1 and 3 this can mean a second
                 // request below in the same call.
-                loadInterstitialAd2(AdConstants.KS_INTERSTITIAL_ID.toLong(), tabNo)
+                loadInterstitialAd2(AdConstants.INTERSTITIAL_ID.toLong(), tabNo)
             }
         }
 
@@ -216,12 +216,12 @@ class MainActivity : BaseActivity() {
         // so tab 1 and tab 3 are never reached there.
         if (tabNo == 1) {
             if (!SpUtils.prefs.getBoolean("almanac_tab_is_show_ad_in_day", false)) {
-                loadInterstitialAd2(AdConstants.KS_INTERSTITIAL_ID.toLong(), tabNo)
+                loadInterstitialAd2(AdConstants.INTERSTITIAL_ID.toLong(), tabNo)
 
             }
         } else if (tabNo == 3) {
             if (!SpUtils.prefs.getBoolean("calculate_tab_is_show_ad_in_day", false)) {
-                loadInterstitialAd2(AdConstants.KS_INTERSTITIAL_ID.toLong(), tabNo)
+                loadInterstitialAd2(AdConstants.INTERSTITIAL_ID.toLong(), tabNo)
             }
         }
     }
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.tabCalendar.setOnClickListener(this)
         binding.tabAlmanac.setOnClickListener(this)
         binding.tabWish.setOnClickListener(this)

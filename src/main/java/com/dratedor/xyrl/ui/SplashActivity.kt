@@ -16,17 +16,17 @@ import androidx.activity.viewModels
 import app.config.AdConstants
 import app.config.base.BaseActivity
 import app.config.AdConfig
-import app.shared.core.databinding.ActivitySplashBinding
+import app.calendar.ui.databinding.ActivitySplashBinding
 import app.shared.core.utils.LinkSpan
 import app.config.util.SpUtils
 import app.config.util.StatusBarHelper
-import app.shared.core.callback.PrivacyAgreeClickListener
-import app.shared.core.callback.PrivacyDisagreeClickListener
-import app.shared.core.callback.PrivacyDismissListener
-import app.shared.core.callback.UnionIdObserver
+import app.splash.listeners.PrivacyAgreeClickListener
+import app.splash.listeners.ExitClickListener as PrivacyDisagreeClickListener
+import app.splash.listeners.DialogDismissListener.INSTANCE as PrivacyDismissListener
+import app.splash.listeners.SplashUnionIdObserver.INSTANCE as UnionIdObserver
 import app.shared.core.widget.loading.LoadingDialog
 import app.config.widget.DialogHelper
-import com.kwad.sdk.R
+import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.mine.viewmodel.AccountViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,13 +35,13 @@ import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
     lateinit var binding: ActivitySplashBinding
-    var privacyDialog: DialogHelper? = null
+    @JvmField var privacyDialog: DialogHelper? = null
     private val viewModel: AccountViewModel by viewModels()
-    var startTime: Long=0
+    @JvmField var startTime: Long=0
     var loadingDialog: Dialog?=null
-    override fun setupSplash(){
+    override fun initView(){
 
-        StatusBarUtils.setup(this)
+        StatusBarHelper.setStatusBar(this)
 
 
 
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity() {
         setContentView(binding.root)
 
         val now=System.currentTimeMillis()
-        val controlTime=AdConstants.SWITCH_THE_NODE_TIMESTAMP.toLong()
+        val controlTime=AdConstants.START_TIME_MILLIS.toLong()
         // Once the switch timestamp has passed, the stored flag is turned off only the first time;
         // later launches see false and leave both AdConfig values at whatever they already hold.
         if (now >= controlTime) {
@@ -183,13 +183,13 @@ class SplashActivity : BaseActivity() {
             finish()
         }
     }
-    override fun initAccount() {
+    override fun initData() {
         // A union id is requested only when no token is stored.
         if (SpUtils.token.isEmpty()) {
             viewModel.fetchUnionId()
         }
     }
-    override fun observeAccount() {
+    override fun initObserver() {
         // The observer is attached under the same empty-token condition as the fetch, so it only
         // listens when a request was made.
         if (SpUtils.token.isEmpty()) {
@@ -200,6 +200,7 @@ class SplashActivity : BaseActivity() {
     override fun processClick(v: View) {
 
     }
-    override fun onSkipped() {
+    override fun releaseResources() {
     }
+    companion object { const val INITIAL_VALUE = 0 }
 }
