@@ -45,7 +45,7 @@ class StartApp {
             settle()
             val next = shadowOf(activity).nextStartedActivity ?: error("${activity.javaClass.simpleName} went nowhere")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            show(activity.javaClass.simpleName, activity.window.decorView)
+            show(activity.javaClass.simpleName, (activity as? MainActivity)?.findViewById<View>(R.id.tab_container) ?: activity.window.decorView)
         }
         val tabs = activity.findViewById<ViewGroup>(R.id.tab_container)
         for (i in 0 until tabs.childCount) {
