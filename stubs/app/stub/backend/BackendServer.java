@@ -146,6 +146,7 @@ public final class BackendServer {
             case "/api/weather": return weather(Double.parseDouble(p.get("lng")), Double.parseDouble(p.get("lat")));
             case "/api/event/list": return ok(eventList(p.get("unionid"), p.get("type")));
             case "/api/event/add": return addEvent(p);
+            case "/api/event/delete": return events.removeIf(e -> e.id.equals(p.get("id")) && e.unionid.equals(p.get("unionid"))) ? fail(200, "删除成功") : fail(404, "事件不存在");
             case "/api/almanac/time": return ok(times(Solar.fromYmd(number(p.get("year"), 0), number(p.get("month"), 0), number(p.get("day"), 0))));
             case "/api/almanac/modern": return ok(modern(day(p.get("date")).getLunar()));
             default: return null;

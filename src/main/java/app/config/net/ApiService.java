@@ -116,6 +116,11 @@ public interface ApiService {
     @POST("api/event/add")
     Observable<ApiResponse> addEvent(@FieldMap Map<String, String> map);
 
+    /** unionid, id. */
+    @FormUrlEncoded
+    @POST("api/event/delete")
+    Observable<ApiResponse> deleteEvent(@FieldMap Map<String, String> map);
+
     /** year, month, day: the day's twelve two-hour slots. */
     @GET("api/almanac/time")
     Observable<TimeYjBean> getTimeYj(@QueryMap Map<String, String> map);

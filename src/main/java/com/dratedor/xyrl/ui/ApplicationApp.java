@@ -14,6 +14,7 @@ import app.config.util.SpUtils;
 
 public class ApplicationApp extends Application implements Application.ActivityLifecycleCallbacks {
     private static ApplicationApp instance;
+    public static ApplicationApp application;
     private final List<Activity> activities = new ArrayList<>();
     /** Date shown by the almanac tab, "yyyy.MM.dd". */
     public String selectedDate;
@@ -28,6 +29,7 @@ public class ApplicationApp extends Application implements Application.ActivityL
     public void onCreate() {
         super.onCreate();
         instance = this;
+        application = this;
         SpUtils.prefs = getSharedPreferences("xyrl", MODE_PRIVATE);
         selectedDate = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date());
         calendarTitle = selectedDate;
