@@ -1,6 +1,6 @@
-// Build step (generate-sources): copies the sources less the pom's leave-out list, unpacks the
-// AndroidX and other .aar dependencies (their classes.jar goes on the class paths, their res/ to
-// aapt), runs aapt to make R and the resource package, and writes Robolectric's test config.
+// Build step (generate-sources): adds the stand-ins' source root, unpacks the AndroidX and other
+// .aar dependencies (their classes.jar goes on the class paths, their res/ to aapt), runs aapt to make
+// R and the resource package, and writes Robolectric's test config.
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.model.Resource
@@ -10,12 +10,6 @@ ant.project.buildListeners.each { it.messageOutputLevel = 1 }  // warnings only
 def base = project.basedir
 def target = new File(project.build.directory)
 
-def leaveOut = project.properties['leaveOut'].readLines()*.trim().findAll { it && !it.startsWith('#') }
-def out = new File(project.build.sourceDirectory)
-ant.delete(dir: out, quiet: true)
-ant.copy(todir: out, preservelastmodified: true) {
-    fileset(dir: new File(base, 'src/main/java')) { leaveOut.each { exclude(name: it) } }
-}
 def stubs = new File(base, 'stubs')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
 
