@@ -8,14 +8,14 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import app.almanac.home.AlmanacFragment
-import app.config.util.DatabaseUtils
 import app.config.util.DateUtils
 import app.stub.backend.BackendServer
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.ApplicationApp
+import com.dratedor.xyrl.ui.MainActivity
 import com.dratedor.xyrl.ui.almanac.view.LuckDayDetailActivity
 import com.dratedor.xyrl.ui.almanac.view.LuckDayTitleActivity
 import com.dratedor.xyrl.ui.almanac.view.ModernCalendarActivity
@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSensor
-import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +86,10 @@ class AlmanacScreensTest {
     }
 
     private fun almanac(): AlmanacFragment {
-        DatabaseUtils.copyDatabase(app, File(DatabaseUtils.databasePath))
         shadowOf(sensors).addSensor(orientation)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return AlmanacFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_almanac).performClick()
+        return main.getFragmentAt(1) as AlmanacFragment
     }
 
     private fun pick(fragment: AlmanacFragment, year: Int, month: Int, day: Int) {
@@ -123,6 +122,8 @@ class AlmanacScreensTest {
         assertEquals(listOf("2024.02.11", "农历正月初二", "乙巳日"), listOf(text(b.dateText), text(b.lunarDateText), text(b.almanacDateText).split(" ")[3]))
         b.todayButton.performClick()
         assertEquals(today, text(b.dateText))
+        b.jumpTabButton.performClick()
+        assertEquals(2, fragment.requireActivity().findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
     @Test
