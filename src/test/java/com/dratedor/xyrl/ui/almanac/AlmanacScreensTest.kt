@@ -144,4 +144,17 @@ class AlmanacScreensTest {
             assertEquals(gods.map { if (it == gods[i % 3]) View.VISIBLE else View.INVISIBLE }, gods.map { it.second.visibility })
         }
     }
+
+    @Test
+    fun theGridListsTheServersItemsAndShiChenOpensForTheShownDay() {
+        BackendServer.ensureStarted()
+        val fragment = almanac()
+        val grid = fragment.binding.calculationList
+        firstItem(grid)
+        assertEquals(listOf("2022运势", "八字精批"), (0..1).map { text(grid.findViewHolderForAdapterPosition(it)!!.itemView as TextView) })
+        pick(fragment, 2024, 2, 10)
+        fragment.binding.shiChenYjButton.performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(listOf("2024", "02", "10"), listOf("year", "month", "day").map { intent.getStringExtra(it) })
+    }
 }
