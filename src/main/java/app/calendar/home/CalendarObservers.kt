@@ -109,6 +109,7 @@ class UpdateObserver(val fragment: CalendarFragment) : Observer<UpdateBean> {
             Thread {
                 try {
                     OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) throw java.io.IOException(response.message)
                         val body = response.body ?: return@Thread
                         progress.post { progress.setMaxValue(body.contentLength().toFloat()) }
                         body.byteStream().use { input ->
