@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.config.net.ApiClient
 import app.stub.backend.BackendServer
+import app.testing.waitFor
 import com.dratedor.xyrl.ui.ApplicationApp
 import com.dratedor.xyrl.ui.calendar.view.HistoryActivity
 import com.dratedor.xyrl.ui.calendar.view.HolidayDetailActivity
@@ -39,15 +40,6 @@ class CalendarFragmentTest {
     @Before
     fun setUp() {
         BackendServer.ensureStarted()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun host(): CalendarFragment {

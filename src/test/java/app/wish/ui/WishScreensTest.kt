@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.net.ApiClient
 import app.config.util.SpUtils
 import app.stub.backend.BackendServer
+import app.testing.waitFor
 import app.ui.dialog.DailyWishDialog
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -47,15 +48,6 @@ class WishScreensTest {
         BackendServer.ensureStarted()
         SpUtils.saveUnionId(api.getUnionId().blockingFirst().data)
         WishViewModel().select(0)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun layOut(view: View) {
