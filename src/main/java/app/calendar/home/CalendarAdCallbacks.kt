@@ -23,11 +23,13 @@ class FeedAdCallback(val fragment: CalendarFragment, val container: FrameLayout)
 }
 
 /**
- * Shows the first express ad in the container, if the container is still there.
+ * Shows the first express ad in the container, if the container is still there; on an error it
+ * asks Kuaishou for a feed ad for the same container.
  */
 class NativeAdCallback(val fragment: CalendarFragment, val container: WeakReference<FrameLayout>) :
     TTAdNative.NativeExpressAdListener {
     override fun onError(code: Int, message: String?) {
+        CalendarFragment.loadBannerAd(fragment, container.get() ?: return)
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
