@@ -281,7 +281,7 @@ class CalendarFragment : BaseFragment() {
         when (v) {
             // The almanac tab opens only when AD_SWITCH is off.
             mBinding.almanacEntry -> if (!AdConfig.AD_SWITCH) {
-                (hostActivity() as MainActivity).selectTab(1)
+                (hostActivity() as MainActivity).switchPage(1)
             }
 
             mBinding.calendarTitle, mBinding.datePickerIcon -> DateUtils.showDatePicker(hostActivity(), object : OnDatePickListener {
@@ -317,7 +317,7 @@ class CalendarFragment : BaseFragment() {
                 "http://app.almanac.example/topic/yscy.html", "财运分析")
             }
 
-            mBinding.fortuneIcon, mBinding.fortuneEntry, mBinding.fortuneMore -> (hostActivity() as MainActivity).selectTab(2)
+            mBinding.fortuneIcon, mBinding.fortuneEntry, mBinding.fortuneMore -> (hostActivity() as MainActivity).switchPage(2)
 
             mBinding.remindEntry, mBinding.remindMore -> RemindEventsActivity.start(hostActivity(), 1)
 
@@ -325,7 +325,7 @@ class CalendarFragment : BaseFragment() {
 
             mBinding.remindAdd -> RemindEventsActivity.start(hostActivity(), 1)
 
-            mBinding.toolsEntry -> (hostActivity() as MainActivity).selectTab(3)
+            mBinding.toolsEntry -> (hostActivity() as MainActivity).switchPage(3)
 
             // History opens only when the text is not the placeholder "无". It is keyed by today's
             // month and day, not by the selected date.
@@ -542,6 +542,7 @@ class CalendarFragment : BaseFragment() {
         mBinding.fortuneEntry.setOnClickListener(this)
         mBinding.fortuneMore.setOnClickListener(this)
         mBinding.eventsEntry.setOnClickListener(this)
+        mBinding.eventsAdd.setOnClickListener(this)
         mBinding.eventsMore.setOnClickListener(this)
         mBinding.luckDayTitle.setOnClickListener(this)
         mBinding.luckDayMore.setOnClickListener(this)

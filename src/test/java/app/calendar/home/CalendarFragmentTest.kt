@@ -15,6 +15,7 @@ import app.config.net.ApiClient
 import app.stub.backend.BackendServer
 import app.testing.waitFor
 import com.dratedor.xyrl.ui.ApplicationApp
+import com.dratedor.xyrl.ui.almanac.view.LuckDayDetailActivity
 import com.dratedor.xyrl.ui.calendar.view.HistoryActivity
 import com.dratedor.xyrl.ui.calendar.view.HolidayDetailActivity
 import com.dratedor.xyrl.ui.calendar.view.RemindEventsActivity
@@ -85,6 +86,12 @@ class CalendarFragmentTest {
         assertEquals("春节" to "2024年2月10日", detail.getStringExtra("festivals") to detail.getStringExtra("date"))
         b.remindEntry.performClick()
         assertEquals(1, shadowOf(fragment.requireActivity()).nextStartedActivity.getIntExtra("type", 0))
+        b.eventsAdd.performClick()
+        assertEquals(0, shadowOf(fragment.requireActivity()).nextStartedActivity.getIntExtra("type", 1))
+        b.calendarTagTwo.performClick()
+        val tag = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(LuckDayDetailActivity::class.java.name, tag.component!!.className)
+        assertEquals("会亲友" to 1, tag.getStringExtra("title") to tag.getIntExtra("type", 0))
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.almanac.bean.RecommendBean
 import com.dratedor.xyrl.ui.blessing.view.MyWishActivity
+import com.dratedor.xyrl.ui.blessing.view.PrayGodActivity
 import com.dratedor.xyrl.ui.blessing.view.WishPavilionActivity
 import com.dratedor.xyrl.ui.blessing.view.WishPlateDetailActivity
 import com.dratedor.xyrl.ui.blessing.view.WishWoodsActivity
@@ -102,6 +103,8 @@ class WishScreensTest {
         val opened = shadowOf(pavilion).nextStartedActivity
         assertEquals(WishPlateDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(plates[1].id, opened.getParcelableExtra<RecommendBean.DataBean>("data")!!.id)
+        pavilion.binding.prayGod.performClick()
+        assertEquals(PrayGodActivity::class.java.name, shadowOf(pavilion).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
 
     }
 
-    fun selectTab(tabNo: Int) {
+    private fun selectTab(tabNo: Int) {
         // Reselecting the current tab returns early, which also skips the ad requests below.
         if (currentTab == tabNo) return
         val childCount = binding.tabContainer.childCount

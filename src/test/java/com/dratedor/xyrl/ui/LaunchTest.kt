@@ -117,6 +117,18 @@ class LaunchTest {
     }
 
     @Test
+    fun calendarEntriesMoveThePagerToTheirTabs() {
+        val main = main()
+        val b = (main.getFragmentAt(0) as CalendarFragment).mBinding
+        listOf(b.almanacEntry to 1, b.fortuneEntry to 2, b.toolsEntry to 3).forEach { (entry, page) ->
+            pager(main).currentItem = 0
+            entry.performClick()
+            assertEquals(page, pager(main).currentItem)
+            assertEquals(page, selectedTab(main))
+        }
+    }
+
+    @Test
     fun pageSwitchLeavesThreePagesMappedToTheirTabs() {
         AdConfig.PAGE_SWITCH = true
         val main = main()

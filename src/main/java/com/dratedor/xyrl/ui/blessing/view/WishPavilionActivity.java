@@ -1,5 +1,6 @@
 package com.dratedor.xyrl.ui.blessing.view;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -147,6 +148,7 @@ public final class WishPavilionActivity extends BaseActivity {
             ActivityWishPavilionBinding pavilionBinding2 = this.binding;
             if (pavilionBinding2 != null) {
                 pavilionBinding2.tvRule.setOnClickListener(this);
+                pavilionBinding2.prayGod.setOnClickListener(this);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -158,7 +160,8 @@ public final class WishPavilionActivity extends BaseActivity {
     }
 
     /**
-     * Back finishes the screen and the rule view opens WishRuleDialog. Other views are ignored.
+     * Back finishes the screen, the rule view opens WishRuleDialog and the plate bar opens
+     * PrayGodActivity.
      */
     @Override
     public void processClick(View view) {
@@ -174,6 +177,9 @@ public final class WishPavilionActivity extends BaseActivity {
                 if (Intrinsics.areEqual(view, pavilionBinding2.tvRule)) {
                     new WishRuleDialog(this).show();
                     return;
+                }
+                if (Intrinsics.areEqual(view, pavilionBinding2.prayGod)) {
+                    startActivity(new Intent(this, PrayGodActivity.class));
                 }
                 return;
             }
