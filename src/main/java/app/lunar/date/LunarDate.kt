@@ -1,13 +1,16 @@
 package app.lunar.date
 
 import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import java.util.Calendar
 import java.util.Date
 
 /**
- * The lunar date of a day: its gan-zhi pillars, year and zodiac, read from cn.6tail.
+ * The lunar date of a day: its gan-zhi pillars, year and zodiac, read from cn.6tail. The day is the
+ * date's local calendar day (Lunar.fromDate would read it in China's time zone).
  */
 class LunarDate(date: Date) {
-    val lunar: Lunar = Lunar.fromDate(date)
+    val lunar: Lunar = Solar.fromCalendar(Calendar.getInstance().apply { time = date }).lunar
 
     /** Stem and branch of the year, 0-based. */
     val ganzhiYearIndex: Int get() = lunar.yearGanIndex

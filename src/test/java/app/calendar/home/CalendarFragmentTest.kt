@@ -95,6 +95,19 @@ class CalendarFragmentTest {
     }
 
     @Test
+    fun aDaysPillarsFollowItsLocalDateInAnyTimeZone() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val fragment = host()
+            fragment.mBinding.calendarTitle.text = "2024.02.10"
+            assertEquals("二〇二四年 属龙 甲辰年 丙寅月 甲辰日 星期六 第6周", text(fragment.mBinding.dateInfo))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun backToTodayAndThePickerMoveTheCalendar() {
         val fragment = host()
         val b = fragment.mBinding
