@@ -310,13 +310,7 @@ public final class BackendServer {
     }
 
     private static Object deleteWish(String unionid, String id) {
-        for (Wish wish : wishes) {
-            if (wish.id.equals(id) && wish.unionid.equals(unionid)) {
-                wishes.remove(wish);
-                return fail(200, "删除成功");
-            }
-        }
-        return fail(404, "愿望不存在");
+        return wishes.removeIf(w -> w.id.equals(id) && w.unionid.equals(unionid)) ? fail(200, "删除成功") : fail(404, "愿望不存在");
     }
 
     // ---- almanac

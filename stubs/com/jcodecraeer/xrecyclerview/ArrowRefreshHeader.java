@@ -8,19 +8,13 @@ public class ArrowRefreshHeader extends TextView {
     public static final int STATE_NORMAL = 0;
     public static final int STATE_REFRESHING = 2;
     public static final int STATE_DONE = 3;
-    private int state;
 
     public ArrowRefreshHeader(Context context) {
         super(context);
         setState(STATE_NORMAL);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
-        this.state = state;
         setText(state == STATE_REFRESHING ? "正在刷新..." : state == STATE_DONE ? "刷新完成" : "下拉刷新");
         setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
     }

@@ -8,19 +8,13 @@ public class LoadingMoreFooter extends TextView {
     public static final int STATE_LOADING = 0;
     public static final int STATE_COMPLETE = 1;
     public static final int STATE_NOMORE = 2;
-    private int state;
 
     public LoadingMoreFooter(Context context) {
         super(context);
         setState(STATE_COMPLETE);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
-        this.state = state;
         setText(state == STATE_LOADING ? "正在加载..." : "没有更多了");
         setVisibility(state == STATE_COMPLETE ? GONE : VISIBLE);
     }

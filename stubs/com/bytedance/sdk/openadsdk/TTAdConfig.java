@@ -1,18 +1,15 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stands in for the Pangle ad SDK's init settings; the stand-in keeps the app id and name. */
+/** Stands in for the Pangle ad SDK's init settings; the stand-in keeps the app id. */
 public final class TTAdConfig {
     final String appId;
-    final String appName;
 
     TTAdConfig(Builder builder) {
         appId = builder.appId;
-        appName = builder.appName;
     }
 
     public static final class Builder {
         private String appId;
-        private String appName;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -20,7 +17,6 @@ public final class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 

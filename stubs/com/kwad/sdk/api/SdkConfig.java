@@ -1,18 +1,15 @@
 package com.kwad.sdk.api;
 
-/** Stands in for the Kuaishou ad SDK's init settings; the stand-in keeps the app id and name. */
+/** Stands in for the Kuaishou ad SDK's init settings; the stand-in keeps the app id. */
 public final class SdkConfig {
     final String appId;
-    final String appName;
 
     SdkConfig(Builder builder) {
         appId = builder.appId;
-        appName = builder.appName;
     }
 
     public static final class Builder {
         private String appId;
-        private String appName;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -20,7 +17,6 @@ public final class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
