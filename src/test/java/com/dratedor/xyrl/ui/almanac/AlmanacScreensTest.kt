@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.almanac.home.AlmanacFragment
 import app.config.util.DateUtils
 import app.stub.backend.BackendServer
+import app.testing.waitFor
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.ApplicationApp
 import com.dratedor.xyrl.ui.MainActivity
@@ -44,11 +45,7 @@ class AlmanacScreensTest {
 
     /** Runs the main looper until the backend's answer has filled the list; its first item's view. */
     private fun firstItem(list: RecyclerView): View {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(50)
-        }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         return list.findViewHolderForAdapterPosition(0)!!.itemView

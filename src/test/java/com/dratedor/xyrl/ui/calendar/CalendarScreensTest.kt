@@ -2,7 +2,6 @@ package com.dratedor.xyrl.ui.calendar
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.net.ApiClient
 import app.config.util.SpUtils
 import app.stub.backend.BackendServer
+import app.testing.waitFor
 import com.dratedor.xyrl.DataBinderMapperImpl
 import com.dratedor.xyrl.R
 import com.dratedor.xyrl.ui.ApplicationApp
@@ -41,11 +41,7 @@ class CalendarScreensTest {
 
     /** Runs the main looper until the list holds count rows; their texts. */
     private fun rows(list: RecyclerView, count: Int): List<String> {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter!!.itemCount == count) break
-            Thread.sleep(50)
-        }
+        waitFor { list.adapter!!.itemCount == count }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
         return (0 until list.adapter!!.itemCount).map { texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
