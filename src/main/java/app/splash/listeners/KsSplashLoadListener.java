@@ -53,8 +53,11 @@ public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdL
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             }
             FrameLayout frameLayout2 = splashAdActivity.adContainer;
-            if (frameLayout2 != null) {
+            if (frameLayout2 != null && view != null) {
                 frameLayout2.addView(view);
+            } else {
+                // No ad view to show: move on, as after a failed request.
+                SplashAdActivity.jumpToNext(splashAdActivity);
             }
         }
     }

@@ -126,7 +126,8 @@ class WishHomeFragment : BaseFragment() {
                     titleView.text = titles[position]
                     // The current page's child is cast to ViewPager and handed to the dot strip,
                     // so each page must have a ViewPager as its root view.
-                    dotStrip.setUpWithViewPager(mBinding.viewPager.getChildAt(mBinding.viewPager.currentItem) as ViewPager)
+                    // The lookup waits for the pager's layout: before it, no page view is attached.
+                    mBinding.viewPager.post { dotStrip.setUpWithViewPager(mBinding.viewPager.getChildAt(mBinding.viewPager.currentItem) as ViewPager) }
                 }
             }
 
@@ -156,7 +157,7 @@ class WishHomeFragment : BaseFragment() {
                 viewPager.currentItem = it
                 // The same ViewPager cast applies here, with the child index taken from the
                 // restored page.
-                dotStrip.setUpWithViewPager(mBinding.viewPager.getChildAt(it) as ViewPager)
+                viewPager.post { dotStrip.setUpWithViewPager(mBinding.viewPager.getChildAt(it) as ViewPager) }
             }
         }
     }

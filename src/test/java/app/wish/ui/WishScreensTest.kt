@@ -86,6 +86,18 @@ class WishScreensTest {
     }
 
     @Test
+    fun homeAddedWhileItsHostIsCreatedShowsTheSavedGardenOnFirstResume() {
+        WishViewModel().select(2)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val fragment = WishHomeFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(titles[2], title(fragment))
+        assertEquals(2, fragment.requireView().findViewById<com.dratedor.xyrl.view.PagerDotStrip>(R.id.dot_strip).pageCount)
+    }
+
+    @Test
     fun woodsPickSetsTheGardenOfHomeAndPavilionWhichListsAndOpensItsPlates() {
         val woods = Robolectric.buildActivity(WishWoodsActivity::class.java).setup().get()
         woods.binding.woodThree.performClick()

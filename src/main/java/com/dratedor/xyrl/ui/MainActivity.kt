@@ -204,10 +204,9 @@ class MainActivity : BaseActivity() {
         // 已经同意隐私
         if (SpUtils.hasPermission) {
             // 日历页
-            if (!SpUtils.prefs.getBoolean("calendar_tab_is_show_ad_in_day", false)) {
-                // With permission granted, an interstitial is requested on every tab change until
-                // calendar_tab_is_show_ad_in_day is set. For tabs 1 and 3 this can mean a second
-                // request below in the same call.
+            if (tabNo == 0 && !SpUtils.prefs.getBoolean("calendar_tab_is_show_ad_in_day", false)) {
+                // With permission granted, the calendar tab requests an interstitial until
+                // calendar_tab_is_show_ad_in_day is set; tabs 1 and 3 have their own below.
                 loadInterstitialAd2(AdConstants.INTERSTITIAL_ID.toLong(), tabNo)
             }
         }

@@ -260,9 +260,9 @@ public class ChaosCompassView extends View {
         // size is the smaller of the two measured sides. It serves as the divisor in
         // clampedNormalized.
         size = Math.min(widthSize, heightSize);
-        centerX = size / 2;
-        centerY = heightMeasureSpec / 2;
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        centerX = widthSize / 2;
+        centerY = heightSize / 2;
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     /**

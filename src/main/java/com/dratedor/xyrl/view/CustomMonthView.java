@@ -75,7 +75,7 @@ public class CustomMonthView extends MonthView {
 
         //标签背景色
         this.rangePaint.setColor(0xFFFFF4DA);
-        solarTextPaint.setAntiAlias(true);
+        rangePaint.setAntiAlias(true);
         rangePaint.setStyle(Paint.Style.FILL);
 
         selectedTextPaint.setAntiAlias(true);

@@ -29,6 +29,7 @@ public class DownLoadProgressbar extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DownLoadProgressbar);
         // Size comes from attribute index 0, in pixels, with 36 as the default.
         textSize=(int)typedArray.getDimension(0, 36.0f);
+        typedArray.recycle();
         // textWidth is measured once from "100%", the widest label, plus 5px. It is not remeasured
         // if textSize changes.
         getTextWidth();

@@ -11,6 +11,7 @@ import app.config.ad.AdInitState
 import app.config.util.SpUtils
 import app.module.core.ui.profile.home.ProfileFragment
 import app.module.core.ui.tool.home.ToolFragment
+import app.splash.listeners.KsSplashLoadListener
 import app.stub.backend.BackendServer
 import app.wish.ui.WishHomeFragment
 import com.kwad.sdk.api.KsAdSDK
@@ -101,6 +102,14 @@ class LaunchTest {
         assertTrue(next(ad) is MainActivity)
         SplashAdActivity.jumpToNext(ad)
         assertNull(shadowOf(ad).nextStartedActivity)
+    }
+
+    @Test
+    fun aKuaishouSplashLoadWithoutAnAdGoesOnToTheMainScreen() {
+        KsAdSDK.init(null, SdkConfig.Builder().appId("launch-test").build())
+        val ad = Robolectric.buildActivity(SplashAdActivity::class.java).create().get()
+        KsSplashLoadListener(ad).onSplashScreenAdLoad(null)
+        assertEquals(MainActivity::class.java.name, shadowOf(ad).nextStartedActivity.component!!.className)
     }
 
     @Test

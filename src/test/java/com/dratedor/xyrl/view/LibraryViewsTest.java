@@ -170,4 +170,11 @@ public class LibraryViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(0f, compass.cameraRotateY, 0f);
     }
+
+    @Test
+    public void compassTurnsAboutTheFaceCentreWhenWiderThanTall() {
+        ChaosCompassView compass = new ChaosCompassView(context, null);
+        size(compass, 600, 400);
+        assertEquals(300, compass.centerX);
+    }
 }
